@@ -1,0 +1,42 @@
+package com.zentenex.voicechanger;
+
+import android.media.AudioRecord;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public interface AudioRecorder2 {
+
+    abstract class RecorderBase implements AudioRecorder2 {
+
+        /**
+         * Volatile so that clearing it from another thread ends the read loop in recordToStream.
+         */
+        public volatile boolean isRecording;
+
+        public Handler mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Records into an OutputStream while recording is on.
+     */
+    class StreamRecorder extends RecorderBase {
+
+        /**
+         * Blocks until isRecording turns false, reading up to bufferSize bytes per pass. The
+         * stream is not closed here.
+         */
+        public void recordToStream(AudioRecord audioRecord, int bufferSize, OutputStream os) throws IOException {
+            byte[] data = new byte[bufferSize];
+            while (isRecording) {
+                int recordCount = audioRecord.read(data, 0, bufferSize);
+                // Skip reads that failed with an invalid operation or bad value
+                if (AudioRecord.ERROR_INVALID_OPERATION != recordCount && AudioRecord.ERROR_BAD_VALUE != recordCount) {
+                    os.write(data);
+                }
+            }
+        }
+    }
+}

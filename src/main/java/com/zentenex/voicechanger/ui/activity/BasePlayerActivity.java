@@ -1,0 +1,135 @@
+package com.zentenex.voicechanger.ui.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.zentenex.voicechanger.AudioPlayer;
+import com.zentenex.voicechanger.PlaybackEndListener;
+import com.zentenex.voicechanger.PlaybackErrorListener;
+import com.zentenex.voicechanger.PlaybackListener;
+import com.zentenex.voicechanger.PlaybackStateListener;
+import com.zentenex.voicechanger.PlayerStartThread;
+import com.zentenex.voicechanger.R;
+import com.un4seen.bass.BASS;
+
+/**
+ * Base for screens that play audio through AudioPlayer. startLoading hands this activity to a
+ * PlayerStartThread, and playback callbacks arrive through the listener interfaces.
+ */
+public abstract class BasePlayerActivity extends BaseActivity implements PlaybackListener,
+        PlaybackErrorListener, PlaybackStateListener, PlaybackEndListener {
+
+    public AudioPlayer player;
+    public boolean resumeAfterPause;
+    public AudioPlayer.ProgressTimer progressTimer;
+
+    public abstract String getAudioPath();
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initPlayer();
+    }
+
+    /**
+     * Sets the default config and full volume, and creates a fresh progress timer.
+     */
+    public final synchronized void initPlayer() {
+        AudioPlayer.init(BasePlayerActivity.this, AudioPlayer.DEFAULT_CONFIG);
+        AudioPlayer.setVolume(1.0F);
+        progressTimer = new AudioPlayer.ProgressTimer();
+    }
+
+    public boolean isResumeAfterPause() {
+        return resumeAfterPause;
+    }
+
+    public void setResumeAfterPause(boolean resumeAfterPause) {
+        this.resumeAfterPause = resumeAfterPause;
+    }
+
+    public synchronized void startLoading() {
+        new PlayerStartThread(this).start();
+    }
+
+    /**
+     * Cancels the old timer before replacing it, so the old one is not left running.
+     */
+    public synchronized void resetProgressTimer() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        progressTimer = new AudioPlayer.ProgressTimer();
+    }
+
+    /**
+     * Clears resumeAfterPause so onResume does not call play on a player that has gone. Once
+     * player is null, further calls only reset the flag.
+     */
+    public synchronized void releasePlayer() {
+        resumeAfterPause = false;
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause never sets the flag, so playback resumes only when something else has set it.
+        if (isResumeAfterPause() && player != null) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            // The BASS error state is checked right after the channel query. Pausing happens only
+            // when the channel is actually playing.
+            boolean isPlaying = BASS.BASS_ChannelIsActive(player.channel) == BASS.BASS_ACTIVE_PLAYING;
+            AudioPlayer.checkError("isPlaying");
+            if (isPlaying) {
+                player.pause();
+            }
+        }
+    }
+
+    public void onPlayerPaused(AudioPlayer player) {
+
+    }
+
+    @Override
+    public void onPlayerFinished(AudioPlayer player) {
+        startLoading();
+    }
+
+    @Override
+    public void onPlayerPrepared(AudioPlayer player) {
+        // Plays the stored player, not the argument, and does nothing if it was already released.
+        if (this.player != null) {
+            this.player.play();
+        }
+    }
+
+    @Override
+    public void onPlayerError(AudioPlayer player, int errCode) {
+        // Releases first, which also clears resumeAfterPause, then tells the user.
+        releasePlayer();
+        Toast.makeText(BasePlayerActivity.this, R.string.toast_play_failed,
+                Toast.LENGTH_LONG).show();
+    }
+}
