@@ -161,6 +161,8 @@ public class AppUtils {
                 if (listener != null) {
                     // the listener is required to be a SimpleListener
                     FfmpegRunner.SimpleListener simpleListener = (FfmpegRunner.SimpleListener) listener;
+                    simpleListener.onFailure("ffmpeg is not available");
+                    simpleListener.onFinish();
                 }
                 return;
             }
@@ -187,6 +189,8 @@ public class AppUtils {
             if (!outputDir.exists() && !outputDir.mkdirs()) {
                 if (listener != null) {
                     FfmpegRunner.SimpleListener simpleListener = (FfmpegRunner.SimpleListener) listener;
+                    simpleListener.onFailure("cannot create " + outputDir);
+                    simpleListener.onFinish();
                 }
                 return;
             }
@@ -667,7 +671,7 @@ public class AppUtils {
                             absolutePath.lastIndexOf(".")));
                     info.setSavedDate(System.currentTimeMillis());
                     info.setAudioDuration(duration);
-                    info.setVoiceId(VoiceFactory.createOriginalVoice().id);
+                    info.setVoiceId(VoiceEffectItem.createOriginalVoice().id);
                     return info;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1857,6 +1861,21 @@ public class AppUtils {
             }
         }
         return String.valueOf(charArray);
+    }
+
+    /**
+     * The effect lists are stored encoded and their key is not part of this code: nothing is
+     * decoded.
+     */
+    public static String decode(String text, String key) {
+        return null;
+    }
+
+    /**
+     * No key is known for any name.
+     */
+    public static String keyFor(String name) {
+        return null;
     }
 
     @WorkerThread

@@ -32,9 +32,9 @@ public interface AudioRecorder2 {
             byte[] data = new byte[bufferSize];
             while (isRecording) {
                 int recordCount = audioRecord.read(data, 0, bufferSize);
-                // Skip reads that failed with an invalid operation or bad value
-                if (AudioRecord.ERROR_INVALID_OPERATION != recordCount && AudioRecord.ERROR_BAD_VALUE != recordCount) {
-                    os.write(data);
+                // Only the bytes read are written; a failed or empty read writes nothing
+                if (recordCount > 0) {
+                    os.write(data, 0, recordCount);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.TimeFormatter;
 import com.zentenex.voicechanger.model.bean.AudioBean;
 import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
-import com.zentenex.voicechanger.ImageRequestManager;
+import com.zentenex.voicechanger.ImageRequests;
 
 public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder> {
 
@@ -24,9 +24,9 @@ public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseV
 
     @Override public void convert(@NonNull BaseViewHolder holder, AudioBean audioBean) {
         // The placeholder shows until the thumbnail for the audio uri loads.
-        ImageRequestManager waiter = AppUtils.getAppComponent(mContext);
+        ImageRequests waiter = AppUtils.getAppComponent(mContext);
         Uri uri = audioBean.getUri();
-        ((ImageRequestBuilder) waiter.newRequest().load(uri)).placeholder(R.drawable.ic_default_audio_thumb).centerCrop()
+        ((ImageRequestBuilder) waiter.asDrawable().load(uri)).placeholder(R.drawable.ic_default_audio_thumb).centerCrop()
             .into((ImageView) holder.getView(R.id.iv_thumb));
 
         holder.setText(R.id.tv_title, audioBean.title);
@@ -34,7 +34,7 @@ public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseV
 
         // Opens the editor first, then logs an event tagged with the current sort order.
         holder.itemView.setOnClickListener(v -> {
-            EditVoiceActivity.start2(mContext, audioBean.data);
+            EditVoiceActivity.start(mContext, audioBean.data);
             String sortOrder = AppUtils.getSortOrder(mContext);
             // Sort orders other than the three below are logged with an empty suffix.
             String suffix = "";

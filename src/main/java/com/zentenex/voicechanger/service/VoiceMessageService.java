@@ -35,7 +35,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zentenex.voicechanger.AudioPlayer;
 import com.zentenex.voicechanger.AudioRouter;
 import com.zentenex.voicechanger.AppComponent;
-import com.zentenex.voicechanger.DaggerUtil;
+import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.LargeOverlayDragCallback;
 import com.zentenex.voicechanger.SmallOverlayDragCallback;
 import com.zentenex.voicechanger.RecordOverlayDragCallback;
@@ -58,7 +58,7 @@ import com.zentenex.voicechanger.PlaybackEndListener;
 import com.zentenex.voicechanger.PlaybackErrorListener;
 import com.zentenex.voicechanger.ui.dialog.VoiceMessageGuideDialog;
 import com.zentenex.voicechanger.ui.view.OverlayRecordView;
-import com.zentenex.voicechanger.ResultCallbackFunction;
+import com.zentenex.voicechanger.PermissionRequester;
 import com.zentenex.voicechanger.FloatingWindowDragger;
 import com.un4seen.bass.BASS;
 
@@ -195,7 +195,7 @@ public class VoiceMessageService extends Service
      * synchronized with releasePlayer and startWorker on the service instance.
      */
     public final synchronized void setupPlayer() {
-        AudioPlayer.init(this, AudioPlayer.defaultSampleRate);
+        AudioPlayer.init(this, AudioPlayer.DEFAULT_CONFIG);
         AudioPlayer.setVolume(1f); // 设置音量
     }
 
@@ -468,6 +468,7 @@ public class VoiceMessageService extends Service
                     if (TextUtils.equals(((SavingInfo) info).getFilePath(),
                             adapter.getCurrentFilePath())) {
                         releasePlayer();
+                        AudioRouter.Holder.INSTANCE.setPlaying(false);
 
                         adapter.updatePlayingPath(null);
                         break;
@@ -504,10 +505,10 @@ public class VoiceMessageService extends Service
      */
     public static void launch(Context context) {
         ServiceComponent captureCallbackAndStateListener = new ServiceComponent(context);
-        AppComponent appComponent = (AppComponent) DaggerUtil.of(context);
+        AppComponent appComponent = (AppComponent) PermissionUtils.with(context);
         RecordTask recordTask = AppComponent.AppComponentBuilder.create(appComponent.source);
-        ResultCallbackFunction<Void> downloadHandler = (requestContext, data, executor) ->
-                AppUtils.downloadImage(context, requestContext, data, executor);
+        PermissionRequester<Void> downloadHandler = (requestContext, data, executor) ->
+                AppUtils.requestOverlayPermission(context, requestContext, data, executor);
         RecordTaskConfig config = (RecordTaskConfig) recordTask;
         config.downloadHandler = downloadHandler;
         config.callbackFactory = new RecordTaskCallbackFactory(captureCallbackAndStateListener);
@@ -603,6 +604,7 @@ public class VoiceMessageService extends Service
     public void onDestroy() {
         // The player is released before the views are removed and the observers are detached.
         releasePlayer();
+        AudioRouter.Holder.INSTANCE.setPlaying(false);
 
         super.onDestroy();
 
@@ -676,7 +678,7 @@ public class VoiceMessageService extends Service
     }
 
     @Override
-    public void onPlayError(AudioPlayer audioPlayer, int i) {
+    public void onPlayerError(AudioPlayer audioPlayer, int i) {
         // On error or stop, the player, the router flag and the adapter's current path are all
         // reset together.
         releasePlayer();
@@ -690,7 +692,7 @@ public class VoiceMessageService extends Service
     }
 
     @Override
-    public void onPlayStopped(AudioPlayer audioPlayer) {
+    public void onPlayerFinished(AudioPlayer audioPlayer) {
         releasePlayer();
 
         AudioRouter.Holder.INSTANCE.setPlaying(false);
@@ -699,7 +701,7 @@ public class VoiceMessageService extends Service
     }
 
     @Override
-    public void onPlayStarted(AudioPlayer audioPlayer) {
+    public void onPlayerPrepared(AudioPlayer audioPlayer) {
         // If the player was released before this callback, nothing plays and the router flag stays
         // unchanged.
         if (player != null) {

@@ -23,25 +23,25 @@ import com.google.android.gms.ads.AdSize;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.zentenex.voicechanger.AdConfig;
 import com.zentenex.voicechanger.AdHelper;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.AudioFile;
 import com.zentenex.voicechanger.BackConfirmListener;
-import com.zentenex.voicechanger.BassPlayer;
+import com.zentenex.voicechanger.AudioPlayer;
 import com.zentenex.voicechanger.EditTabChangeListener;
 import com.zentenex.voicechanger.MyApp;
-import com.zentenex.voicechanger.PagerItems;
 import com.zentenex.voicechanger.ParseErrorBackListener;
-import com.zentenex.voicechanger.PermissionList;
+import com.zentenex.voicechanger.Permissions;
 import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.PositionUpdater;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.SaveFileListener;
 import com.zentenex.voicechanger.SoundFile;
-import com.zentenex.voicechanger.TimeUtils;
+import com.zentenex.voicechanger.TimeFormatter;
 import com.zentenex.voicechanger.TrimHelper;
-import com.zentenex.voicechanger.Voice;
+import com.zentenex.voicechanger.VoiceEffectItem;
 import com.zentenex.voicechanger.WaveformTouchListener;
 import com.zentenex.voicechanger.db.GreenDaoUtils;
 import com.zentenex.voicechanger.db.SavingInfo;
@@ -59,7 +59,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 
 /**
- * Editing screen: loads one audio file, plays it through BassPlayer with the current Voice's
+ * Editing screen: loads one audio file, plays it through AudioPlayer with the current voice's
  * effects, and renders the same effects into a file on save.
  */
 public class EditVoiceActivity extends BasePlayerActivity {
@@ -83,7 +83,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     @BindView(R.id.loading_progress)
     public View mLoadingProgress;
 
-    public Voice currentVoice;
+    public VoiceEffectItem currentVoice;
 
     public LoadAudioTask loadTask;
     public String audioPath;
@@ -155,7 +155,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     public void initData(Bundle savedInstanceState) {
         initPlayer();
         // Without the required permissions the screen finishes at once and nothing is loaded.
-        if (PermissionUtils.hasPermissions(this, PermissionList.REQUIRED)) {
+        if (PermissionUtils.hasPermissions(this, Permissions.REQUIRED)) {
             // 获取音频路径
             if (savedInstanceState == null) {
                 // Restored state is read before the intent, so a recreated activity reloads the
@@ -170,10 +170,10 @@ public class EditVoiceActivity extends BasePlayerActivity {
             originalPath = audioPath;
             // 填充fragment页面
             FragmentManager fm = getSupportFragmentManager();
-            PagerItems.Creator pageCreator = PagerItems.with(this);
+            FragmentPagerItems.Creator pageCreator = FragmentPagerItems.with(this);
             pageCreator.add(R.string.effects, EditVoiceEffectsFragment.class);
             pageCreator.add(R.string.custom, EditVoiceCustomFragment.class);
-            PagerItems pages = pageCreator.items;
+            FragmentPagerItems pages = pageCreator.create();
             FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(fm, pages);
             mVpVoice.setAdapter(adapter);
             mTabLayout.setViewPager(mVpVoice);
@@ -186,7 +186,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 customFragment = (EditVoiceCustomFragment) adapter.getPage(1);
                 // 重置所有参数
                 resetVoiceParams();
-                AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_main", "effects_tab");
+                AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "effects_tab");
             });
             mWaveView.setWaveformListener(new WaveformTouchListener(this));
             // 加载音频文件
@@ -232,7 +232,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onPlayerError(BassPlayer player, int error) {
+    public void onPlayerError(AudioPlayer player, int error) {
         releasePlayer();
         Toast.makeText(this, R.string.toast_play_failed, Toast.LENGTH_LONG).show();
         showParseError();
@@ -244,7 +244,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onPlayerPrepared(BassPlayer player) {
+    public void onPlayerPrepared(AudioPlayer player) {
         // Effects are applied before play so the first audible samples already carry them.
         applyVoice(currentVoice);
         if (this.player != null) this.player.play();
@@ -254,12 +254,12 @@ public class EditVoiceActivity extends BasePlayerActivity {
             // file keeps the original length. The label always shows the length of the file that
             // is loaded now. For example, 2.5 s shows as 2500 ms.
             if (TextUtils.equals(audioPath, originalPath)) this.duration = duration;
-            mTvAudioDuration.setText(TimeUtils.formatDuration(duration));
+            mTvAudioDuration.setText(TimeFormatter.formatDuration(duration));
         }
     }
 
     @Override
-    public void onPlayerPaused(BassPlayer player) {
+    public void onPlayerPaused(AudioPlayer player) {
         startPositionUpdates();
         mIvPlay.setChecked(true);
     }
@@ -275,18 +275,18 @@ public class EditVoiceActivity extends BasePlayerActivity {
         });
     }
 
-    public Voice getCurrentVoice() {
+    public VoiceEffectItem getCurrentVoice() {
         return currentVoice;
     }
 
     // 应用音频效果参数
-    public void applyVoice(Voice voice) {
+    public void applyVoice(VoiceEffectItem voice) {
         if (currentVoice != voice) {
             currentVoice = voice;
         }
         if (progressTimer == null) resetProgressTimer();
-        BassPlayer mp = player;
-        BassPlayer.Effects pt = progressTimer;
+        AudioPlayer mp = player;
+        AudioPlayer.ProgressTimer pt = progressTimer;
         // 设置音频效果参数
         if (voice != null && mp != null && pt != null) {
             mp.setTempoPitch(voice.tempoPitch);
@@ -296,10 +296,10 @@ public class EditVoiceActivity extends BasePlayerActivity {
             if (voice.rotate != 0) {
                 if (pt.rotate == null) {
                     BASS_FX.BASS_BFX_ROTATE r = new BASS_FX.BASS_BFX_ROTATE();
-                    pt.rotate = new BassPlayer.Fx<>();
+                    pt.rotate = new AudioPlayer.Fx<>();
                     pt.rotate.params = r;
                 }
-                BassPlayer.Fx<BASS_FX.BASS_BFX_ROTATE> xxr = pt.rotate;
+                AudioPlayer.Fx<BASS_FX.BASS_BFX_ROTATE> xxr = pt.rotate;
                 BASS_FX.BASS_BFX_ROTATE r = xxr.params;
                 r.fRate = voice.rotate;
                 r.lChannel = BASS_FX.BASS_BFX_CHANALL;
@@ -310,7 +310,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     // only the stored entry is dropped and BASS is not called.
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, fxId);
-                        BassPlayer.checkError("closeRotate");
+                        AudioPlayer.checkError("closeRotate");
                     }
                     pt.rotate = null;
                 }
@@ -323,9 +323,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float range = voice.autowah.fRange;
                 float freq = voice.autowah.fFreq;
                 if (pt.autowah == null) {
-                    pt.autowah = new BassPlayer.Fx<>(0, new BASS_FX.BASS_BFX_AUTOWAH());
+                    pt.autowah = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_AUTOWAH());
                 }
-                BassPlayer.Fx<BASS_FX.BASS_BFX_AUTOWAH> xxr = pt.autowah;
+                AudioPlayer.Fx<BASS_FX.BASS_BFX_AUTOWAH> xxr = pt.autowah;
                 BASS_FX.BASS_BFX_AUTOWAH r = xxr.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
@@ -339,7 +339,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.autowah.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.autowah.fxId);
-                        BassPlayer.checkError("resetAutoWah");
+                        AudioPlayer.checkError("resetAutoWah");
                     }
                     pt.autowah = null;
                 }
@@ -352,9 +352,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float maxSweep = voice.chorus.fMaxSweep;
                 float rate = voice.chorus.fRate;
                 if (pt.chorus == null) {
-                    pt.chorus = new BassPlayer.Fx<>(0, new BASS_FX.BASS_BFX_CHORUS());
+                    pt.chorus = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_CHORUS());
                 }
-                BassPlayer.Fx<BASS_FX.BASS_BFX_CHORUS> xxr = pt.chorus;
+                AudioPlayer.Fx<BASS_FX.BASS_BFX_CHORUS> xxr = pt.chorus;
                 BASS_FX.BASS_BFX_CHORUS r = xxr.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
@@ -368,7 +368,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.chorus.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.chorus.fxId);
-                        BassPlayer.checkError("resetChorus");
+                        AudioPlayer.checkError("resetChorus");
                     }
                     pt.chorus = null;
                 }
@@ -381,9 +381,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float width = voice.freeverb.fWidth;
                 int mode = voice.freeverb.lMode;
                 if (pt.freeverb == null) {
-                    pt.freeverb = new BassPlayer.Fx<>(0, new BASS_FX.BASS_BFX_FREEVERB());
+                    pt.freeverb = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_FREEVERB());
                 }
-                BassPlayer.Fx<BASS_FX.BASS_BFX_FREEVERB> xxr = pt.freeverb;
+                AudioPlayer.Fx<BASS_FX.BASS_BFX_FREEVERB> xxr = pt.freeverb;
                 BASS_FX.BASS_BFX_FREEVERB r = xxr.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
@@ -397,7 +397,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.freeverb.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.freeverb.fxId);
-                        BassPlayer.checkError("resetFreeverb");
+                        AudioPlayer.checkError("resetFreeverb");
                     }
                     pt.freeverb = null;
                 }
@@ -408,9 +408,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float feedback = voice.echo2.fFeedback;
                 float delay = voice.echo2.fDelay;
                 if (pt.echo2 == null) {
-                    pt.echo2 = new BassPlayer.Fx<>(0, new BASS_FX.BASS_BFX_ECHO2());
+                    pt.echo2 = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_ECHO2());
                 }
-                BassPlayer.Fx<BASS_FX.BASS_BFX_ECHO2> xxr = pt.echo2;
+                AudioPlayer.Fx<BASS_FX.BASS_BFX_ECHO2> xxr = pt.echo2;
                 BASS_FX.BASS_BFX_ECHO2 r = xxr.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
@@ -422,7 +422,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.echo2.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.echo2.fxId);
-                        BassPlayer.checkError("resetEcho2");
+                        AudioPlayer.checkError("resetEcho2");
                     }
                     pt.echo2 = null;
                 }
@@ -440,7 +440,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.dx8Chorus.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.dx8Chorus.fxId);
-                        BassPlayer.checkError("resetDX8Chorus");
+                        AudioPlayer.checkError("resetDX8Chorus");
                     }
                     pt.dx8Chorus = null;
                 }
@@ -452,9 +452,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float fpbdwth = voice.dx8Distortion.fPostEQBandwidth;
                 float fpcfftff = voice.dx8Distortion.fPreLowpassCutoff;
                 if (pt.dx8Distortion == null) {
-                    pt.dx8Distortion = new BassPlayer.Fx<>(0, new BASS.BASS_DX8_DISTORTION());
+                    pt.dx8Distortion = new AudioPlayer.Fx<>(0, new BASS.BASS_DX8_DISTORTION());
                 }
-                BassPlayer.Fx<BASS.BASS_DX8_DISTORTION> xxr = pt.dx8Distortion;
+                AudioPlayer.Fx<BASS.BASS_DX8_DISTORTION> xxr = pt.dx8Distortion;
                 BASS.BASS_DX8_DISTORTION r = xxr.params;
                 r.fGain = gain;
                 r.fEdge = edge;
@@ -466,13 +466,13 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.dx8Distortion.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.dx8Distortion.fxId);
-                        BassPlayer.checkError("resetDX8Distortion");
+                        AudioPlayer.checkError("resetDX8Distortion");
                     }
                     pt.dx8Distortion = null;
                 }
             }
             if (voice.dx8Flanger != null) {
-                pt.setDx8Chorus(voice.dx8Flanger.fWetDryMix,
+                pt.setDx8Flanger(voice.dx8Flanger.fWetDryMix,
                         voice.dx8Flanger.fDepth,
                         voice.dx8Flanger.fFeedback,
                         voice.dx8Flanger.fFrequency,
@@ -484,7 +484,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.dx8Flanger.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.dx8Flanger.fxId);
-                        BassPlayer.checkError("resetDX8Flanger");
+                        AudioPlayer.checkError("resetDX8Flanger");
                     }
                     pt.dx8Flanger = null;
                 }
@@ -494,9 +494,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float bandwidth = voice.dx8Parameq.fBandwidth;
                 float gain = voice.dx8Parameq.fGain;
                 if (pt.dx8Parameq == null) {
-                    pt.dx8Parameq = new BassPlayer.Fx<>(0, new BASS.BASS_DX8_PARAMEQ());
+                    pt.dx8Parameq = new AudioPlayer.Fx<>(0, new BASS.BASS_DX8_PARAMEQ());
                 }
-                BassPlayer.Fx<BASS.BASS_DX8_PARAMEQ> xxr = pt.dx8Parameq;
+                AudioPlayer.Fx<BASS.BASS_DX8_PARAMEQ> xxr = pt.dx8Parameq;
                 BASS.BASS_DX8_PARAMEQ r = xxr.params;
                 r.fCenter = center;
                 r.fBandwidth = bandwidth;
@@ -506,7 +506,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.dx8Parameq.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.dx8Parameq.fxId);
-                        BassPlayer.checkError("resetDX8ParamEQ");
+                        AudioPlayer.checkError("resetDX8ParamEQ");
                     }
                     pt.dx8Parameq = null;
                 }
@@ -517,9 +517,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 float time = voice.dx8Reverb.fReverbTime;
                 float ratio = voice.dx8Reverb.fHighFreqRTRatio;
                 if (pt.dx8Reverb == null) {
-                    pt.dx8Reverb = new BassPlayer.Fx<>(0, new BASS.BASS_DX8_REVERB());
+                    pt.dx8Reverb = new AudioPlayer.Fx<>(0, new BASS.BASS_DX8_REVERB());
                 }
-                BassPlayer.Fx<BASS.BASS_DX8_REVERB> xxr = pt.dx8Reverb;
+                AudioPlayer.Fx<BASS.BASS_DX8_REVERB> xxr = pt.dx8Reverb;
                 BASS.BASS_DX8_REVERB r = xxr.params;
                 r.fInGain = gain;
                 r.fReverbMix = mix;
@@ -530,7 +530,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     Integer fxId = pt.dx8Reverb.fxId;
                     if ((fxId == null ? 0 : fxId) != 0) {
                         BASS.BASS_ChannelRemoveFX(pt.stream, pt.dx8Reverb.fxId);
-                        BassPlayer.checkError("resetDX8Reverb");
+                        AudioPlayer.checkError("resetDX8Reverb");
                     }
                     pt.dx8Reverb = null;
                 }
@@ -557,10 +557,10 @@ public class EditVoiceActivity extends BasePlayerActivity {
 
     public final synchronized void updatePosition() {
         // The position is skipped when there is no player or the activity is no longer alive.
-        if (player != null && AppUtils.isAlive(EditVoiceActivity.this) && !mWaveView.b()) {
+        if (player != null && AppUtils.isActivityAlive(EditVoiceActivity.this) && !mWaveView.b()) {
             int channel = player.channel;
             double seconds = BASS.BASS_ChannelBytes2Seconds(channel, BASS.BASS_ChannelGetPosition(channel, 0));
-            BassPlayer.checkError("getCurrentPosition");
+            AudioPlayer.checkError("getCurrentPosition");
             // 无效位置时传 -1
             int mS = (int) ((seconds > 0.0 ? seconds : -1.0) * 1000.0);
             mWaveView.setPlaybackPosition(mS);
@@ -568,13 +568,13 @@ public class EditVoiceActivity extends BasePlayerActivity {
     }
 
     @Override
-    @OnClick(R.id.iv_delete)
+    @OnClick(R.id.iv_back)
     public void onBackPressed() {
-        // Back, and the delete button bound to this method, is ignored while the loading cover is
+        // Back, and the back button bound to this method, is ignored while the loading cover is
         // visible, so the screen cannot be left mid-load or mid-save. Leaving needs confirmation
         // in the dialog.
         if (mViewLoadingCover.getVisibility() == View.GONE) {
-            AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_main", "back");
+            AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "back");
             PromptBackDialog.show(this, new BackConfirmListener(this));
         }
     }
@@ -590,8 +590,8 @@ public class EditVoiceActivity extends BasePlayerActivity {
             loadTask.cancel(true);
             loadTask = null;
         }
-        AppUtils.clearDir(MyApp.recordCacheDir);
-        AppUtils.clearDir(MyApp.trimCacheDir);
+        AppUtils.deleteRecursively(MyApp.recordCacheDir);
+        AppUtils.deleteRecursively(MyApp.trimCacheDir);
         // startTime is non-zero only when initData passed the permission check. The time is
         // bucketed in whole seconds, e.g. 45 s logs "31s_1m" and 200 s logs "3m_10m".
         if (startTime > 0) {
@@ -604,7 +604,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
             else if (time > 10) lable = "11s_30s";
             else if (time > 5) lable = "6s_10s";
             else lable = "1s_5s";
-            AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_time", lable);
+            AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_time", lable);
         }
     }
 
@@ -652,35 +652,35 @@ public class EditVoiceActivity extends BasePlayerActivity {
             }
         }
         mIvPlay.setChecked(playing);
-        AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_main", "play");
+        AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "play");
     }
 
-    @OnClick(R.id.tv_reset)
+    @OnClick(R.id.iv_reset)
     public void resetVoiceParams() {
-        applyVoice(Voice.createOriginalVoice());
+        applyVoice(VoiceEffectItem.createOriginalVoice());
         if (effectsFragment != null)
             effectsFragment.refreshEffects();
         if (customFragment != null)
             customFragment.resetAll();
-        AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_main", "reset");
+        AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "reset");
     }
 
-    @OnClick(R.id.iv_trim)
+    @OnClick(R.id.iv_cut)
     public void trimAudioFile() {
         // TrimHelper receives the current file and path before the trim screen opens. The trimmed
         // result comes back through onNewIntent.
         TrimHelper.setSource(audioFile, getAudioPath());
         startActivity(new Intent(this, TrimAudioActivity.class));
-        AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_main", "cut");
+        AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "cut");
     }
 
-    @OnClick(R.id.tv_save)
+    @OnClick(R.id.iv_done)
     public void saveVoice() {
         String path = originalPath;
         // The flag is true only when the original file's path starts with the recording cache
         // directory.
-        SaveFileDialog.show(this, path != null && path.startsWith(MyApp.recordCacheDir), new SaveFileListener(this));
-        AppUtils.logEvent(EditVoiceActivity.this, "voice_edit_main", "done");
+        SaveFileDialog.showSaveDialog(this, path != null && path.startsWith(MyApp.recordCacheDir), new SaveFileListener(this));
+        AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "done");
     }
 
     private class LoadAudioTask extends AsyncTask<String, Void, AudioFile> {
@@ -716,7 +716,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
             // The result is dropped when the task was cancelled or the activity is gone, so stale
             // loads do not touch the views. On success, auto-play is posted so the waveform takes
             // the file before the play click.
-            if (!isCancelled() && AppUtils.isAlive(EditVoiceActivity.this)) {
+            if (!isCancelled() && AppUtils.isActivityAlive(EditVoiceActivity.this)) {
                 mViewLoadingCover.setVisibility(View.GONE);
                 mLoadingProgress.setVisibility(View.GONE);
                 if (audioFile == null) {
@@ -749,8 +749,8 @@ public class EditVoiceActivity extends BasePlayerActivity {
             File dir = outputFile.getParentFile();
             if (dir.exists() || dir.mkdirs()) {
                 // 保存音频文件
-                Voice voice = getCurrentVoice();
-                AppUtils.logEvent(EditVoiceActivity.this, "voice_effect_when_save",
+                VoiceEffectItem voice = getCurrentVoice();
+                AppUtils.recordEvent(EditVoiceActivity.this, "voice_effect_when_save",
                         voice.id.endsWith("_copy")
                                 ? "custom" : voice.id);
                 String sourcePath = getAudioPath();
@@ -860,13 +860,13 @@ public class EditVoiceActivity extends BasePlayerActivity {
         @Override
         protected void onPostExecute(SavingInfo savingInfo) {
             super.onPostExecute(savingInfo);
-            if (!isCancelled() && AppUtils.isAlive(EditVoiceActivity.this)) {
+            if (!isCancelled() && AppUtils.isActivityAlive(EditVoiceActivity.this)) {
                 mViewLoadingCover.setVisibility(View.GONE);
                 mLoadingProgress.setVisibility(View.GONE);
                 // On success the file is media-scanned, stored, announced on "ADD_SAVING_INFO" and
                 // the saved list opens. On failure this screen closes.
                 if (savingInfo != null) {
-                    AppUtils.scanFile(EditVoiceActivity.this, outputFile);
+                    AppUtils.scanMediaFile(EditVoiceActivity.this, outputFile);
                     GreenDaoUtils.sDao.insertOrReplace(savingInfo);
                     LiveEventBus.get("ADD_SAVING_INFO").post(savingInfo);
                     startActivity(new Intent(EditVoiceActivity.this, SavingActivity.class));

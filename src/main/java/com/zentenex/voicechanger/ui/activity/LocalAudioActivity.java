@@ -198,7 +198,7 @@ public class LocalAudioActivity extends BaseActivity {
                 // before performSearch starts.
                 if (!TextUtils.isEmpty(newSortOrder) && !TextUtils.equals(newSortOrder, currentSortOrder)) {
                     audioList = null;
-                    SharedPreferences.Editor editor = AppUtils.getPreferencesEditor(LocalAudioActivity.this);
+                    SharedPreferences.Editor editor = AppUtils.getPrefsEditor(LocalAudioActivity.this);
                     editor.putString("PREF_SORT_ORDER", newSortOrder);
                     editor.commit();
                     performSearch(mLayoutSearch.getCurrentSearch());

@@ -32,14 +32,13 @@ import com.zentenex.voicechanger.BannerAdHelper;
 import com.zentenex.voicechanger.ButtonType;
 import com.zentenex.voicechanger.DialogDismissListener;
 import com.zentenex.voicechanger.DialogShowListener;
-import com.zentenex.voicechanger.Dialog2;
+import com.zentenex.voicechanger.CommonDialog;
 import com.zentenex.voicechanger.DrawerToggleListener;
 import com.zentenex.voicechanger.MarketLauncher;
 import com.zentenex.voicechanger.MyApp;
 import com.zentenex.voicechanger.Permissions;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.SavingPermissionCallback;
-import com.zentenex.voicechanger.StringRes2;
 import com.zentenex.voicechanger.service.VoiceMessageService;
 
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Toast.makeText(this, StringRes2.usoul_string_email_not_install, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, R.string.usoul_string_email_not_install, Toast.LENGTH_LONG).show();
                     }
                     action = "feedback";
                     break;
@@ -148,7 +147,7 @@ public class MainActivity extends BaseActivity {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                                 "market://search?q=pub:" + "Sample Publisher")));
                     } catch (ActivityNotFoundException anfe) {
-                        Toast.makeText(this, StringRes2.install_google_play, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, R.string.install_google_play, Toast.LENGTH_LONG).show();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -159,7 +158,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.setType("text/plain");
-                        i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(StringRes2.app_name));
+                        i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                         String sAux = "Using Voice Changer & Editor Pro to create awesome audio!!" + "\n\n";
                         sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n";
                         i.putExtra(Intent.EXTRA_TEXT, sAux);
@@ -177,15 +176,15 @@ public class MainActivity extends BaseActivity {
                     // Create a WebView
                     WebView view = new WebView(this);
                     // Build and show the alert dialog
-                    Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(this);
+                    CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
                     builder.setCustomView(view, false);
-                    builder.setPositiveText(StringRes2.usoul_string_close);
+                    builder.setPositiveText(R.string.usoul_string_close);
                     builder.setOnShowListener(new DialogShowListener(view));
-                    builder.dismissListener = new DialogDismissListener(view);
+                    builder.onDismissListener = new DialogDismissListener(view);
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
                     builder.canceledOnTouchOutside = false;
-                    Dialog2 alertDialog = builder.build();
+                    CommonDialog alertDialog = builder.build();
                     // Button color and window background are set on the built dialog, so they must
                     // follow build().
                     alertDialog.getActionButton(ButtonType.POSITIVE).setTextColor(Color.BLACK);
@@ -302,7 +301,7 @@ public class MainActivity extends BaseActivity {
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             toggleDrawer();
         } else {
-            mOnBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

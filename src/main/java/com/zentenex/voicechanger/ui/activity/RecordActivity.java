@@ -73,7 +73,7 @@ public class RecordActivity extends BaseActivity {
     public AudioRecorder recorder;
 
     public static void navigateBack(RecordActivity activity) {
-        activity.mOnBackPressedDispatcher.onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public static void startRecordingOf(RecordActivity activity) {
@@ -147,7 +147,7 @@ public class RecordActivity extends BaseActivity {
                 mViewRecordRipple.startAnimation();
                 mIvMicro.postDelayed(() -> mIvMicro.setImageResource(R.drawable.ic_record_micro_2), 150);
 
-                // Resume continues the timer from the paused value; startRecording uses begin() to
+                // Resume continues the timer from the paused value; startRecording uses restart() to
                 // restart it.
                 mCmRecordTime.resume();
             }
@@ -200,7 +200,7 @@ public class RecordActivity extends BaseActivity {
             mViewRecordRipple.startAnimation();
             mIvMicro.postDelayed(() -> mIvMicro.setImageResource(R.drawable.ic_record_micro_2), 150);
 
-            mCmRecordTime.begin();
+            mCmRecordTime.restart();
         }
     }
 
@@ -301,7 +301,7 @@ public class RecordActivity extends BaseActivity {
         if (recording) {
             PromptBackDialog.show(this, new BackConfirmCallback(this));
         } else {
-            mOnBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

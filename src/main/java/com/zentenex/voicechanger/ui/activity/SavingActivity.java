@@ -237,9 +237,9 @@ public class SavingActivity extends BaseActivity {
       // The selected state mirrors isAll from the selection listener. It decides whether this
       // selects or deselects everything.
       if (mTvMultiSelectAll.isSelected()) {
-        adapter.deselectAll();
+        adapter.clearSelection();
       } else {
-        adapter.selectAllItems();
+        adapter.selectAll();
         AppUtils.recordEvent(this, "my_saving_operation", "multi_selete_all");
       }
     }
@@ -253,7 +253,7 @@ public class SavingActivity extends BaseActivity {
         AppUtils.recordEvent(this, "my_saving_operation", "multi_share");
       }
       // The selection is cleared even when nothing was shared. Edit mode stays active.
-      adapter.deselectAll();
+      adapter.clearSelection();
     }
   }
 

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @OnClick(R.id.iv_back) @Override public void onBackPressed() {
-    mOnBackPressedDispatcher.onBackPressed();
+    getOnBackPressedDispatcher().onBackPressed();
   }
 
   @OnCheckedChanged(R.id.sb_increase_volume) public void toggleIncreaseVolume(boolean isChecked) {

@@ -23,7 +23,6 @@ import com.zentenex.voicechanger.AdLoader;
 import com.zentenex.voicechanger.AdManager;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.AudioFile;
-import com.zentenex.voicechanger.AudioRepository;
 import com.zentenex.voicechanger.BackCallback;
 import com.zentenex.voicechanger.DeleteCallback;
 import com.zentenex.voicechanger.MergeCallback;
@@ -34,6 +33,7 @@ import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.ResetCallback;
 import com.zentenex.voicechanger.TimeFormatter;
 import com.zentenex.voicechanger.TrimCallback;
+import com.zentenex.voicechanger.TrimHelper;
 import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.WaveformListener;
 import com.zentenex.voicechanger.ui.dialog.PromptBackDialog;
@@ -88,8 +88,8 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
             finish();
             return;
         }
-        originalAudio = AudioRepository.loadOriginalAudio();
-        originalPath = AudioRepository.getOriginalPath();
+        originalAudio = TrimHelper.loadOriginalAudio();
+        originalPath = TrimHelper.getOriginalPath();
         if (originalAudio == null || TextUtils.isEmpty(originalPath)) {
             finish();
             return;
@@ -202,7 +202,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
     public void done() {
         // Saving and navigating wait until the ad step finishes.
         AdManager.runAfterAd(() -> {
-            AudioRepository.saveEditedAudio(editedAudio, trimmedPath);
+            TrimHelper.saveEditedAudio(editedAudio, trimmedPath);
             EditVoiceActivity.start(TrimAudioActivity.this, null);
             finish();
             AppUtils.recordEvent(TrimAudioActivity.this, "voice_edit_cut", "done");
@@ -309,7 +309,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
     }
 
     /**
-     * Rebuilds a player from originalPath, retrying until creation succeeds. It then restores the
+     * Rebuilds a player from trimmedPath, retrying until creation succeeds. It then restores the
      * old position and resumes if playback was active. Returning false also lets MediaPlayer call
      * onCompletion.
      */
@@ -319,7 +319,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
         int currentPos = player.getCurrentPosition();
         player.reset();
         do {
-            player = MediaPlayer.create(this, Uri.parse(originalPath));
+            player = MediaPlayer.create(this, Uri.parse(trimmedPath));
         } while (player == null);
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
@@ -347,6 +347,10 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
      * 2.5.
      */
     public class TrimTask extends AsyncTask<Integer, Void, String> {
+        public TrimAudioActivity getActivity() {
+            return TrimAudioActivity.this;
+        }
+
         @SuppressLint("WrongThread")
         @Override
         public String doInBackground(Integer[] method) {
@@ -464,7 +468,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                         mSeekBar.setSelectedMaxValue(endMs);
                         mTvTrimDuration.setText(TimeFormatter.formatTime(endMs));
                         mWaveView.post(() -> {
-                            mWaveView.setAudioDuration(player.getDuration());
+                            mWaveView.setAudioDuration(endMs);
                             mWaveView.a(0, endMs);
                             syncPlaybackPosition();
                         });

@@ -15,6 +15,7 @@ import com.zentenex.voicechanger.MyApp;
 import com.zentenex.voicechanger.BaseDialog;
 import com.zentenex.voicechanger.SaveRecordAction;
 import com.zentenex.voicechanger.R;
+import com.zentenex.voicechanger.RecordSaveCallback;
 import com.zentenex.voicechanger.db.GreenDaoUtils;
 import com.zentenex.voicechanger.Permissions;
 import com.zentenex.voicechanger.AppUtils;
@@ -97,7 +98,7 @@ public class OverlaySaveRecordDialog extends BaseDialog {
 
     @OnClick(R.id.tv_save)
     public void onPositive() {
-        String inputPath = MyApp.recordDir;
+        String inputPath = MyApp.recordingsDir;
         String inputName = mEtName.getText().toString().trim();
         // The name is trimmed before ".mp3" is added, so " a " and "a" map to the same file.
         String saveName = FileNameUtils.appendExtension(inputName, ".mp3");
@@ -125,6 +126,24 @@ public class OverlaySaveRecordDialog extends BaseDialog {
                 R.string.dialog_permission_name_storage,
                 action,
                 Permissions.STORAGE);
+    }
+
+    /**
+     * Edit: closes the dialog and opens the take in the editor.
+     */
+    @Override
+    public void onNegative() {
+        dismiss();
+        ((RecordSaveCallback) callback).onEdit();
+    }
+
+    /**
+     * Discard: closes the dialog and deletes the take.
+     */
+    @Override
+    public void onNeutral() {
+        dismiss();
+        ((RecordSaveCallback) callback).onDiscard();
     }
 
     /**

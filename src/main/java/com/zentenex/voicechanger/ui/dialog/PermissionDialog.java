@@ -83,4 +83,11 @@ public class PermissionDialog extends BaseDialog {
         };
         new PermissionDialog(builder, icon, msg, name, callback).show();
     }
+
+    /**
+     * Accept closes the dialog; the dismissal reports onConfirm, which makes the request.
+     */
+    public void accept() {
+        dismiss();
+    }
 }

@@ -32,4 +32,18 @@ public class PromptBackDialog extends BaseDialog {
 
         this.callback = callback;
     }
+
+    /**
+     * Confirms leaving: the callback's onNeverAskAgain goes ahead, then the dialog closes.
+     */
+    @Override
+    public void onPositive() {
+        if (callback != null) callback.onNeverAskAgain();
+        dismiss();
+    }
+
+    @Override
+    public void onNegative() {
+        dismiss();
+    }
 }

@@ -46,4 +46,16 @@ public class PromptDeleteAudioDialog extends BaseDialog {
 
         this.callback = callback;
     }
+
+    @Override
+    public void onPositive() {
+        AppUtils.putBooleanPref(MyApp.context, "PREF_DELETE_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
+        if (callback != null) callback.onNeverAskAgain();
+        dismiss();
+    }
+
+    @Override
+    public void onNegative() {
+        dismiss();
+    }
 }

@@ -48,4 +48,20 @@ public class PromptDeleteFileDialog extends BaseDialog {
         };
         new PromptDeleteFileDialog(builder, count, callback).show();
     }
+
+    @Override
+    public void onNegative() {
+        dismiss();
+    }
+
+    /**
+     * Done hands the deletion to the callback's onResult, then closes.
+     */
+    @Override
+    public void onPositive() {
+        if (callback != null) {
+            callback.onResult(null);
+        }
+        dismiss();
+    }
 }

@@ -52,4 +52,10 @@ public class PromptParseErrorDialog extends BaseDialog {
         // The message resource is put on the tv_sure view.
         mTvSure.setText(msgRes);
     }
+
+    @Override
+    public void onPositive() {
+        dismiss();
+        if (callback != null) callback.onNeverAskAgain();
+    }
 }

@@ -32,4 +32,18 @@ public class PromptRecordAgainDialog extends BaseDialog {
 
         this.callback = callback;
     }
+
+    /**
+     * Confirms discarding the recording: the callback's onNeverAskAgain goes ahead, then the dialog closes.
+     */
+    @Override
+    public void onPositive() {
+        if (callback != null) callback.onNeverAskAgain();
+        dismiss();
+    }
+
+    @Override
+    public void onNegative() {
+        dismiss();
+    }
 }

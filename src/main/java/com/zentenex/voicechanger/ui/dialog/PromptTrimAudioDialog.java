@@ -47,4 +47,16 @@ public class PromptTrimAudioDialog extends BaseDialog {
 
         this.callback = callback;
     }
+
+    @Override
+    public void onPositive() {
+        AppUtils.putBooleanPref(MyApp.context, "PREF_TRIM_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
+        if (callback != null) callback.onNeverAskAgain();
+        dismiss();
+    }
+
+    @Override
+    public void onNegative() {
+        dismiss();
+    }
 }

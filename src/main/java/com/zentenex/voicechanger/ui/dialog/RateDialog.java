@@ -11,7 +11,7 @@ import com.zentenex.voicechanger.BaseDialog;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.RateResultCallback;
 import com.zentenex.voicechanger.AppUtils;
-import com.zentenex.voicechanger.Dialog2;
+import com.zentenex.voicechanger.CommonDialog;
 import com.zentenex.voicechanger.DialogCallback;
 
 public class RateDialog extends BaseDialog {
@@ -49,15 +49,15 @@ public class RateDialog extends BaseDialog {
     boolean isFirst = rateTime == 5;
     DialogCallback callback = new RateResultCallback(isFirst, context);
 
-    Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);
+    CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(context);
     builder.setLayout(R.layout.dialog_rate, false);
     builder.cancelable = false;
     // Every dismissal of this dialog, not just a confirm, reports onConfirm to the callback.
-    builder.dismissListener = dialog -> callback.onConfirm();
+    builder.onDismissListener = dialog -> callback.onConfirm();
     new RateDialog(builder, callback).show();
   }
 
-  public RateDialog(Dialog2.DialogBuilder builder, DialogCallback callback) {
+  public RateDialog(CommonDialog.DialogBuilder builder, DialogCallback callback) {
     super(builder);
     // A transparent window background leaves only the layout's own shape visible.
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -66,5 +66,17 @@ public class RateDialog extends BaseDialog {
     ButtonTouchListener touchListener = new ButtonTouchListener();
     findViewById(R.id.tv_yes).setOnTouchListener(touchListener);
     findViewById(R.id.tv_no).setOnTouchListener(touchListener);
+  }
+
+  /**
+   * Yes goes to the callback's onResult, then the dialog closes.
+   */
+  public void rateYes() {
+    callback.onResult(Boolean.TRUE);
+    dismiss();
+  }
+
+  public void rateNo() {
+    dismiss();
   }
 }

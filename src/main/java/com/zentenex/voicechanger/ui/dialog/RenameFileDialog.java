@@ -1,7 +1,9 @@
 package com.zentenex.voicechanger.ui.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -11,8 +13,9 @@ import butterknife.ButterKnife;
 import com.zentenex.voicechanger.BaseDialog;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.AppUtils;
-import com.zentenex.voicechanger.Dialog2;
+import com.zentenex.voicechanger.CommonDialog;
 import com.zentenex.voicechanger.DialogCallback;
+import com.zentenex.voicechanger.db.GreenDaoUtils;
 
 import java.io.File;
 
@@ -26,10 +29,10 @@ public class RenameFileDialog extends BaseDialog {
   public DialogCallback callback;
 
   public static void showRenameDialog(@NonNull Context context, File file, DialogCallback callback) {
-    Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);
+    CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(context);
     builder.setLayout(R.layout.dialog_rename_file, false);
     // Runs on every dismissal, whether or not a new name was applied. The callback may be null.
-    builder.dismissListener = dialog -> {
+    builder.onDismissListener = dialog -> {
       if (callback != null) {
         callback.onConfirm();
       }
@@ -37,7 +40,7 @@ public class RenameFileDialog extends BaseDialog {
     new RenameFileDialog(builder, file, callback).show();
   }
 
-  public RenameFileDialog(Dialog2.DialogBuilder builder, File file, DialogCallback callback) {
+  public RenameFileDialog(CommonDialog.DialogBuilder builder, File file, DialogCallback callback) {
     super(builder);
     ButterKnife.bind(this);
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -63,5 +66,34 @@ public class RenameFileDialog extends BaseDialog {
     mEtName.selectAll();
     // Posting delays showing the keyboard until the view's message queue runs.
     mEtName.post(() -> AppUtils.showKeyboard(getContext(), mEtName));
+  }
+
+  @Override
+  public void onNegative() {
+    dismiss();
+  }
+
+  /**
+   * Keeps the dialog open while the trimmed name is empty or names another file or record. An
+   * unchanged name just closes it; a new one goes to the callback's onResult as the new File.
+   */
+  @Override
+  public void onPositive() {
+    String name = mEtName.getText().toString().trim();
+    if (TextUtils.isEmpty(name)) {
+      Toast.makeText(getContext(), R.string.toast_file_name_cannot_empty, Toast.LENGTH_SHORT).show();
+      return;
+    }
+    if (!name.equals(baseName)) {
+      File newFile = new File(parentPath, name + extension);
+      if (newFile.exists() || GreenDaoUtils.containsSavingInfo(newFile.getAbsolutePath())) {
+        Toast.makeText(getContext(), R.string.toast_file_name_exists, Toast.LENGTH_SHORT).show();
+        return;
+      }
+      if (callback != null) {
+        callback.onResult(newFile);
+      }
+    }
+    dismiss();
   }
 }

@@ -23,7 +23,7 @@ import com.zentenex.voicechanger.db.GreenDaoUtils;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.FileNameUtils;
 import com.zentenex.voicechanger.TimeFormatter;
-import com.zentenex.voicechanger.Dialog2;
+import com.zentenex.voicechanger.CommonDialog;
 import com.zentenex.voicechanger.DialogCallback;
 
 import java.io.File;
@@ -43,11 +43,11 @@ public class SaveFileDialog extends BaseDialog {
 
   public static void showSaveDialog(@NonNull Context context, boolean alsoSaveOriginal,
       DialogCallback callback) {
-    Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);
+    CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(context);
     builder.setLayout(R.layout.dialog_save_file, false);
     // Fires on every dismissal, including the one after a successful save. The callback may be
     // null.
-    builder.dismissListener = dialog -> {
+    builder.onDismissListener = dialog -> {
       if (callback != null) {
         callback.onConfirm();
       }
@@ -55,7 +55,7 @@ public class SaveFileDialog extends BaseDialog {
     new SaveFileDialog(builder, alsoSaveOriginal, callback).show();
   }
 
-  public SaveFileDialog(Dialog2.DialogBuilder builder, boolean alsoSaveOriginal, DialogCallback callback) {
+  public SaveFileDialog(CommonDialog.DialogBuilder builder, boolean alsoSaveOriginal, DialogCallback callback) {
     super(builder);
     ButterKnife.bind(this);
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -112,7 +112,7 @@ public class SaveFileDialog extends BaseDialog {
       Toast.makeText(getContext(), R.string.toast_file_name_cannot_empty, Toast.LENGTH_SHORT).show();
     } else if (!(newFile.exists() || GreenDaoUtils.containsSavingInfo(newFile.getAbsolutePath())) || TextUtils.equals(defaultFileName, userDefinedName)) {
       // Nothing below runs until the ad helper calls back, so the checkbox is read at that moment.
-      AdManager.runWithAd(() -> {
+      AdManager.runAfterAd(() -> {
         File oriRecord = null;
         if (alsoSaveOriginal && mCbSaveOriRecord.isChecked()) {
           String recordingPrefix = getContext().getString(R.string.recording);
@@ -144,5 +144,10 @@ public class SaveFileDialog extends BaseDialog {
     } else {
       Toast.makeText(getContext(), R.string.toast_file_name_exists, Toast.LENGTH_SHORT).show();
     }
+  }
+
+  @Override
+  public void onNegative() {
+    dismiss();
   }
 }

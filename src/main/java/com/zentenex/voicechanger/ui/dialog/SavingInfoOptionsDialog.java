@@ -48,7 +48,7 @@ public class SavingInfoOptionsDialog extends BaseBottomSheetDialogFragment {
   @OnClick(R.id.tv_edit)
   public void edit() {
     if (savingInfo != null) {
-      EditVoiceActivity.start2(getContext(), savingInfo.getFilePath());
+      EditVoiceActivity.start(getContext(), savingInfo.getFilePath());
       AppUtils.recordEvent(getContext(), "my_saving_operation", "edit");
     }
     dismiss();
@@ -61,7 +61,7 @@ public class SavingInfoOptionsDialog extends BaseBottomSheetDialogFragment {
       // A one-element list lets single delete share the multi-item prompt and callback, with a
       // count of 1.
       List<SavingInfo> savingInfos = Collections.singletonList(savingInfo);
-      PromptDeleteFileDialog.show6(context, savingInfos.size(),
+      PromptDeleteFileDialog.show(context, savingInfos.size(),
               new DeleteFileCallback(savingInfos, context));
       AppUtils.recordEvent(getContext(), "my_saving_operation", "delete");
     }

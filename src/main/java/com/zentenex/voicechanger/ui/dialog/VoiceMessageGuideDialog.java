@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.zentenex.voicechanger.BaseDialog;
 import com.zentenex.voicechanger.ButtonTouchListener;
-import com.zentenex.voicechanger.Dialog2;
+import com.zentenex.voicechanger.CommonDialog;
 import com.zentenex.voicechanger.R;
 
 /**
@@ -17,14 +17,14 @@ import com.zentenex.voicechanger.R;
 public class VoiceMessageGuideDialog extends BaseDialog {
 
 	public static void showGuide(@NonNull Context context) {
-		Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);
+		CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(context);
 		builder.setLayout(R.layout.dialog_voice_message_guide, false);
 		builder.cancelable = false;
 		VoiceMessageGuideDialog dialog = new VoiceMessageGuideDialog(builder);
 		dialog.show();
 	}
 
-	public VoiceMessageGuideDialog(Dialog2.DialogBuilder builder) {
+	public VoiceMessageGuideDialog(CommonDialog.DialogBuilder builder) {
 		super(builder);
 		// The transparent window background lets the layout draw its own shape instead of sitting
 		// on the default dialog frame.

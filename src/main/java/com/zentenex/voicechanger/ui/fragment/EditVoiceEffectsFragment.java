@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.EffectListType;
@@ -46,7 +46,7 @@ public class EditVoiceEffectsFragment extends BaseFragment {
 
   @Override
   public void setUpViews(Bundle savedInstanceState) {
-    List<AbstractExpandableItem<VoiceEffectItem>> effectItems = new ArrayList<>();
+    List<MultiItemEntity> effectItems = new ArrayList<>();
     ExpandableEffectItem voiceItems = new ExpandableEffectItem(getString(R.string.voice_changer),
         R.drawable.ic_voice_effect_voice);
     Context context = getContext();

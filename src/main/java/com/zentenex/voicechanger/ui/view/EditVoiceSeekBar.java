@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat;
 
 import com.zentenex.voicechanger.ParamSeekBar;
 import com.zentenex.voicechanger.R;
-import com.zentenex.voicechanger.StyleableAttrs;
 
 public class EditVoiceSeekBar extends ParamSeekBar {
     public int enabledTrackColor;
@@ -26,7 +25,7 @@ public class EditVoiceSeekBar extends ParamSeekBar {
         super(context, attrs, defStyleAttr);
         // Index 1 is the enabled color and index 0 the disabled one. Both default to colorAccent,
         // so without attributes they look the same.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.EditVoiceSeekBar, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditVoiceSeekBar, defStyleAttr, 0);
         enabledTrackColor = array.getColor(1, ContextCompat.getColor(context, R.color.colorAccent));
         disabledTrackColor = array.getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
         array.recycle();

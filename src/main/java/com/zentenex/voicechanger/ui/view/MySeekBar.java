@@ -46,6 +46,13 @@ public class MySeekBar extends AppCompatSeekBar {
         return suppressListener;
     }
 
+    /**
+     * True while the user drags the thumb (the proxy sets suppressListener for that time).
+     */
+    public boolean isTracking() {
+        return suppressListener;
+    }
+
     @Override
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener l) {
         this.userChangeListener = l;

@@ -77,7 +77,7 @@ public class OverlayRecordView extends LinearLayout {
             recordPath = file.getAbsolutePath();
             AudioConfig.ConfigBuilder builder = new AudioConfig.ConfigBuilder();
             recorder = new WavRecorder(file, builder, new AudioRecorder2.StreamRecorder());
-            ((RecordControl) recorder).startRecord();
+            ((RecordControl) recorder).start();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -95,8 +95,8 @@ public class OverlayRecordView extends LinearLayout {
     public void stopRecording(boolean save) {
         try {
             if (null != recorder) {
-                recorder.stopRecord();
-                // Cleared so a repeated stop does not call stopRecord again.
+                recorder.stop();
+                // Cleared so a repeated stop does not call stop again.
                 recorder = null;
             }
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class OverlayRecordView extends LinearLayout {
             mViewRecordPoint.stopTwinkle();
             mCmRecordTime.reset();
             if (save) {
-                OverlaySaveRecordDialog.showDialog(getContext(), new RecordSaveCallback(this, duration));
+                OverlaySaveRecordDialog.show(getContext(), new RecordSaveCallback(this, duration));
                 if (null != recordListener) {
                     recordListener.onRecordComplete();
                 }

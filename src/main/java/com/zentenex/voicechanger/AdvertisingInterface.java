@@ -1,0 +1,23 @@
+package com.zentenex.voicechanger;
+
+import android.os.IBinder;
+
+/**
+ * Stand-in for the advertising-id service's interface: no ad service is used, so it knows no id
+ * and keeps the caller's default for ad tracking.
+ */
+public class AdvertisingInterface {
+    public final IBinder binder;
+
+    public AdvertisingInterface(IBinder binder) {
+        this.binder = binder;
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public boolean isLimitAdTrackingEnabled(boolean defaultValue) {
+        return defaultValue;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zentenex.voicechanger;
+
+import java.io.IOException;
+
+/**
+ * A recorder that can be stopped; stopping ends the session and finishes its output file.
+ */
+public interface AudioRecorder {
+
+    void stop() throws IOException;
+
+    /**
+     * Same as {@link #stop()}, under the name the overlay's record view uses.
+     */
+    default void stopRecord() throws IOException {
+        stop();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the app's layout dialogs: binds the layout's views and clicks through the dialog's
+ * _ViewBinding, and has the button hooks its bindings call.
+ */
+public class BaseDialog extends CommonDialog {
+
+    public BaseDialog(DialogBuilder builder) {
+        super(builder);
+        ButterKnife.bind(this, getWindow().getDecorView());
+    }
+
+    public void onPositive() {
+    }
+
+    public void onNegative() {
+    }
+
+    public void onNeutral() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentenex.voicechanger;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dims a button while it is pressed. It never consumes the touch, so the click still fires.
+ */
+public class ButtonTouchListener implements View.OnTouchListener {
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                v.setAlpha(0.6f);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                v.setAlpha(1f);
+                break;
+        }
+        return false;
+    }
+}

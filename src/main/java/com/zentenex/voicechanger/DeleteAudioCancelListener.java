@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zentenex.voicechanger.ui.dialog.PromptDeleteAudioDialog;
+import com.zentenex.voicechanger.ui.dialog.PromptDeleteAudioDialog_ViewBinding;
+
+/**
+ * Click on the delete-selection prompt's cancel button.
+ */
+public class DeleteAudioCancelListener extends DebouncingOnClickListener {
+    public PromptDeleteAudioDialog target;
+
+    public DeleteAudioCancelListener(PromptDeleteAudioDialog_ViewBinding binding, PromptDeleteAudioDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onNegative();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zentenex.voicechanger.ui.activity.SavingActivity;
+import com.zentenex.voicechanger.ui.activity.SavingActivity_ViewBinding;
+
+/**
+ * Click on the saved list's multi-select icon: enters edit mode.
+ */
+public class EnterEditClickListener extends DebouncingOnClickListener {
+    public SavingActivity target;
+
+    public EnterEditClickListener(SavingActivity_ViewBinding binding, SavingActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.enterEditMode();
+    }
+}

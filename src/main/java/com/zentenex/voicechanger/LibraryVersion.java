@@ -1,0 +1,7 @@
+package com.zentenex.voicechanger;
+
+/**
+ * The name and version of a library the app reports.
+ */
+public interface LibraryVersion {
+}

@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Helpers of the app promotions.
+ */
+public final class PromoteHelper {
+    public static boolean picsLoaded;
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void onPicsLoaded() {
+        picsLoaded = true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zentenex.voicechanger;
+
+import com.yanzhenjie.permission.Action;
+
+/**
+ * Overlay access granted: starts the voice-message service.
+ */
+public class RecordTaskCallbackFactory implements Action<Void> {
+    public final ServiceComponent component;
+
+    public RecordTaskCallbackFactory(ServiceComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public void onAction(Void data) {
+        component.start();
+    }
+}

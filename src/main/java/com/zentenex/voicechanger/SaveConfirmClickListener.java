@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zentenex.voicechanger.ui.dialog.SaveFileDialog;
+import com.zentenex.voicechanger.ui.dialog.SaveFileDialog_ViewBinding;
+
+/**
+ * Click on the save dialog's save button: checks the name and saves.
+ */
+public class SaveConfirmClickListener extends DebouncingOnClickListener {
+    public SaveFileDialog target;
+
+    public SaveConfirmClickListener(SaveFileDialog_ViewBinding binding, SaveFileDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onPositive();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zentenex.voicechanger.ui.dialog.OverlaySaveRecordDialog;
+import com.zentenex.voicechanger.ui.dialog.OverlaySaveRecordDialog_ViewBinding;
+
+/**
+ * Click on the overlay save dialog's discard button: calls the dialog's onNeutral().
+ */
+public class SaveRecordDiscardListener extends DebouncingOnClickListener {
+    public OverlaySaveRecordDialog target;
+
+    public SaveRecordDiscardListener(OverlaySaveRecordDialog_ViewBinding binding, OverlaySaveRecordDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onNeutral();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zentenex.voicechanger.ui.dialog.OverlaySaveRecordDialog;
+import com.zentenex.voicechanger.ui.dialog.OverlaySaveRecordDialog_ViewBinding;
+
+/**
+ * Click on the overlay save dialog's save button: calls the dialog's onPositive().
+ */
+public class SaveRecordSaveListener extends DebouncingOnClickListener {
+    public OverlaySaveRecordDialog target;
+
+    public SaveRecordSaveListener(OverlaySaveRecordDialog_ViewBinding binding, OverlaySaveRecordDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onPositive();
+    }
+}

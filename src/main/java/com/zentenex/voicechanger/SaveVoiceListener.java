@@ -1,0 +1,24 @@
+package com.zentenex.voicechanger;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
+import com.zentenex.voicechanger.ui.activity.EditVoiceActivity_ViewBinding;
+
+/**
+ * Click on the editor's done button: asks for a name and saves.
+ */
+public class SaveVoiceListener extends DebouncingOnClickListener {
+    public EditVoiceActivity target;
+
+    public SaveVoiceListener(EditVoiceActivity_ViewBinding binding, EditVoiceActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.saveVoice();
+    }
+}
