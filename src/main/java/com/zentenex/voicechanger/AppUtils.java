@@ -1159,7 +1159,12 @@ public class AppUtils {
 
     public static void deleteMediaFile(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        context.getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(absolutePath), "_data=?", new String[]{absolutePath});
+        try {
+            context.getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(absolutePath), "_data=?", new String[]{absolutePath});
+        } catch (Exception e) {
+            // The media store may refuse a delete that matches no row (a file it never indexed).
+            e.printStackTrace();
+        }
     }
 
     public static void shareRecordings(Context context, List<SavingInfo> list) {

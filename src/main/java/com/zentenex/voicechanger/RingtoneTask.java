@@ -12,6 +12,11 @@ import android.widget.Toast;
 
 import com.zentenex.voicechanger.db.SavingInfo;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * Makes a saved recording the phone's ringtone: marks (or adds) its media-store row as a ringtone,
  * sets it as the default and tells the result in a toast. Run once write-settings access is given.
@@ -43,13 +48,17 @@ public class RingtoneTask implements Runnable {
             if (uri != null) {
                 resolver.update(uri, values, null, null);
             } else {
-                values.put(MediaStore.Audio.Media.DATA, path);
+                // The media store takes no path (_data) from an app: it gets a row named after the
+                // file in the shared audio collection, and the file's content is copied into it.
+                values.put(MediaStore.Audio.Media.DISPLAY_NAME, new File(path).getName());
                 values.put(MediaStore.Audio.Media.TITLE, savingInfo.getFileName());
-                values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*");
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                 values.put(MediaStore.Audio.Media.IS_ALARM, false);
                 values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                uri = resolver.insert(contentUri, values);
+                uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                try (InputStream in = new FileInputStream(path); OutputStream out = resolver.openOutputStream(uri)) {
+                    AppUtils.copyStream(in, out, false);
+                }
             }
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
             Toast.makeText(context, R.string.toast_set_ringtone_success, Toast.LENGTH_SHORT).show();

@@ -14,20 +14,26 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zentenex.voicechanger.db.GreenDaoUtils;
 import com.zentenex.voicechanger.db.SavingInfo;
 import com.zentenex.voicechanger.ui.activity.SavingActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,15 +45,32 @@ public class SavingListTest {
     @Before
     public void setUp() throws Exception {
         // Each test's MyApp opens a fresh database in its own data dir and sets GreenDaoUtils.sDao to it.
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Permissions.REQUIRED);
+        grantStorageAndEnableClicks();
         alpha = store("alpha", 1000);
         beta = store("beta", 3000);
         gamma = store("gamma", 2000);
     }
 
+    /**
+     * Storage granted, as the home page requires. ButterKnife's click debouncer is a static flag that a
+     * queued runnable sets back; a test that ends before it runs leaves every later click ignored.
+     */
+    static void grantStorageAndEnableClicks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Permissions.REQUIRED);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static SavingInfo store(String name, long date) throws Exception {
-        File file = TestAudio.wav(new File(MyApp.savedAudioDir, name + ".wav"), 1500);
+        // The editor saves WAV data under an .mp3 name in the recordings folder.
+        File file = TestAudio.wav(new File(MyApp.recordingsDir, name + ".mp3"), 1500);
         SavingInfo info = new SavingInfo();
         info.setFilePath(file.getAbsolutePath());
         info.setFileName(name);
@@ -92,20 +115,33 @@ public class SavingListTest {
         activity.mLayoutSearch.mEtSearch.setText("ALP");
         waitUntil(() -> activity.adapter.getData().size() == 1);
         assertEquals(alpha, activity.adapter.getItem(0));
+
+        // A save while the page is open goes on top; the search still decides what shows.
+        SavingInfo alpine = store("alpine", 4000), zeta = store("zeta", 5000);
+        LiveEventBus.get("ADD_SAVING_INFO").post(alpine);
+        LiveEventBus.get("ADD_SAVING_INFO").post(zeta);
+        assertEquals(Arrays.asList(alpine, alpha), activity.adapter.getData());
+        activity.mLayoutSearch.mEtSearch.setText("");
+        waitUntil(() -> activity.adapter.getData().size() == 5);
+        assertEquals(zeta, activity.adapter.getItem(0));
+    }
+
+    @Test
+    public void withoutStorageThePageCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Permissions.REQUIRED);
+        assertTrue(Robolectric.buildActivity(SavingActivity.class).setup().get().isFinishing());
     }
 
     @Test
     public void tappingARowPlaysItAndTappingAgainStops() throws Exception {
         SavingActivity activity = open(3);
-        row(activity, 1, R.id.view_bg_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(activity, 1, R.id.view_bg_detail));
         assertTrue(activity.adapter.isPlaying());
         assertEquals(gamma.getFilePath(), activity.adapter.playingFilePath);
         assertEquals(View.VISIBLE, row(activity, 1, R.id.sb_player).getVisibility());
         assertTrue(((Checkable) row(activity, 1, R.id.iv_play)).isChecked());
 
-        row(activity, 1, R.id.view_bg_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(activity, 1, R.id.view_bg_detail));
         assertFalse(activity.adapter.isPlaying());
         assertEquals(View.GONE, row(activity, 1, R.id.sb_player).getVisibility());
     }
@@ -113,24 +149,22 @@ public class SavingListTest {
     @Test
     public void selectAllThenDeleteRemovesFilesAndRowsOnlyAfterConfirming() throws Exception {
         SavingActivity activity = open(3);
-        activity.findViewById(R.id.iv_multi).performClick();
-        activity.findViewById(R.id.tv_multi_select_all).performClick();
+        click(activity.findViewById(R.id.iv_multi));
+        click(activity.findViewById(R.id.tv_multi_select_all));
         assertEquals(activity.getString(R.string.x_item_selected, 3), activity.mTvSelectedCount.getText().toString());
 
-        activity.findViewById(R.id.tv_multi_delete).performClick();
+        click(activity.findViewById(R.id.tv_multi_delete));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.dialog_delete_recordings_msg, 3),
                 ((TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
-        prompt.findViewById(R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(prompt.findViewById(R.id.tv_cancel));
         assertFalse(prompt.isShowing());
         assertTrue(new File(alpha.getFilePath()).exists());
         assertEquals(3, GreenDaoUtils.sDao.count());
         assertEquals(3, activity.adapter.getData().size());
 
-        activity.findViewById(R.id.tv_multi_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.tv_multi_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
         for (SavingInfo info : new SavingInfo[]{alpha, beta, gamma}) {
             assertFalse(new File(info.getFilePath()).exists());
         }
@@ -146,13 +180,13 @@ public class SavingListTest {
         AudioManager audio = AudioRouter.Holder.INSTANCE.audioManager;
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 
-        activity.findViewById(R.id.iv_mode).performClick();
+        click(activity.findViewById(R.id.iv_mode));
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
         assertFalse(audio.isSpeakerphoneOn());
         assertEquals(3, AppUtils.getIntPref(activity, "PREF_PLAY_SAVING_INFO_MODE", 0));
         assertEquals(activity.getString(R.string.toast_earpiece_mode), ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.iv_mode).performClick();
+        click(activity.findViewById(R.id.iv_mode));
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertTrue(audio.isSpeakerphoneOn());
         assertEquals(0, AppUtils.getIntPref(activity, "PREF_PLAY_SAVING_INFO_MODE", 0));
