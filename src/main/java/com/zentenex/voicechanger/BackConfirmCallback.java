@@ -2,26 +2,18 @@ package com.zentenex.voicechanger;
 
 import com.zentenex.voicechanger.ui.activity.RecordActivity;
 
-import java.io.File;
-
 /**
  * Answer to the record screen's leave prompt. Only the confirm button leaves: the session is
- * stopped, its file deleted and the screen goes back. Other dismissals keep the session.
+ * discarded as the delete prompt does, and the screen goes back. Other dismissals keep the session.
  */
-public class BackConfirmCallback implements DialogCallback {
-    public final RecordActivity activity;
-
+public class BackConfirmCallback extends DeleteConfirmCallback {
     public BackConfirmCallback(RecordActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
     public void onNeverAskAgain() {
-        String path = RecordActivity.getOutputPath(activity);
-        RecordActivity.stopRecordingOf(activity);
-        if (path != null) {
-            new File(path).delete();
-        }
+        super.onNeverAskAgain();
         RecordActivity.navigateBack(activity);
     }
 }
