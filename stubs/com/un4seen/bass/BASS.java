@@ -1,7 +1,7 @@
 // Plain stand-in for the BASS audio engine's Java API (com.un4seen.bass.BASS), whose native
 // library is not served and not rebuilt here. Written from this app's callers: it decodes PCM WAV
 // files and hands their samples out through BASS_ChannelGetData (to an encoder, see BASSenc);
-// attributes and effects are accepted and kept on their handles but not rendered; a playing
+// attributes and effects are accepted but not rendered; a playing
 // stream only keeps a position that moves with time and fires its END sync at the stream's end.
 // A file it cannot read gives BASS's error code through BASS_ErrorGetCode.
 package com.un4seen.bass;
@@ -114,7 +114,6 @@ public class BASS {
         int state = BASS_ACTIVE_STOPPED;
         ScheduledFuture<?> endTask;
         BASSenc.Encoder encoder;
-        final Map<Integer, Float> attributes = new HashMap<>();
         final Map<Integer, Sync> syncs = new HashMap<>();
 
         Stream(byte[] data, int offset, int length, int rate, int chans, int bits, boolean decode) {
@@ -140,11 +139,10 @@ public class BASS {
         }
     }
 
-    /** An effect set on a stream, with the parameters last given to it. */
+    /** An effect set on a stream. */
     static final class Fx {
         final int stream;
         final int type;
-        Object params;
 
         Fx(int stream, int type) {
             this.stream = stream;
@@ -176,7 +174,6 @@ public class BASS {
     });
     static int nextHandle = 1;
     static boolean initialized;
-    static float volume = 1f;
 
     static {
         FX_PARAMS.put(BASS_FX_DX8_CHORUS, BASS_DX8_CHORUS.class);
@@ -219,7 +216,6 @@ public class BASS {
         if (!initialized) {
             return result(BASS_ERROR_INIT, false);
         }
-        volume = value;
         return result(BASS_OK, true);
     }
 
@@ -345,13 +341,11 @@ public class BASS {
         return result(BASS_OK, (long) (pos * stream.rate) * stream.blockAlign());
     }
 
-    /** Kept on the stream; the sound is not changed by it. */
+    /** Accepted for a stream; the sound is not changed by it. */
     public static synchronized boolean BASS_ChannelSetAttribute(int handle, int attrib, float value) {
-        Stream stream = streams.get(handle);
-        if (stream == null) {
+        if (!streams.containsKey(handle)) {
             return result(BASS_ERROR_HANDLE, false);
         }
-        stream.attributes.put(attrib, value);
         return result(BASS_OK, true);
     }
 
@@ -368,7 +362,7 @@ public class BASS {
         return result(BASS_OK, fx);
     }
 
-    /** Keeps the parameters on the effect; false with BASS_ERROR_ILLPARAM if they are not its struct. */
+    /** Accepts the effect's parameters, not rendered; false with BASS_ERROR_ILLPARAM if they are not its struct. */
     public static synchronized boolean BASS_FXSetParameters(int handle, Object params) {
         Fx fx = effects.get(handle);
         if (fx == null) {
@@ -377,7 +371,6 @@ public class BASS {
         if (params == null || params.getClass() != FX_PARAMS.get(fx.type)) {
             return result(BASS_ERROR_ILLPARAM, false);
         }
-        fx.params = params;
         return result(BASS_OK, true);
     }
 

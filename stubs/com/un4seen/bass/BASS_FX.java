@@ -1,7 +1,7 @@
 // Plain stand-in for the BASS_FX add-on's Java API (com.un4seen.bass.BASS_FX), whose native
 // library is not served and not rebuilt here. Written from this app's callers: the tempo stream
 // hands on its source's samples unchanged; tempo/pitch attributes and BFX effects set on it are
-// kept on their handles (see BASS) but not rendered.
+// accepted (see BASS) but not rendered.
 package com.un4seen.bass;
 
 import java.io.Serializable;

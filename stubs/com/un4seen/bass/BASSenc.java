@@ -16,9 +16,8 @@ public class BASSenc {
     public static final int BASS_ENCODE_PCM = 64;
     public static final int BASS_ENCODE_AUTOFREE = 0x40000;
 
-    /** Receives encoded data; this stand-in only writes PCM files, so it is never called. */
+    /** The type of an encoded-data callback; this stand-in writes PCM files itself and calls none. */
     public interface ENCODEPROC {
-        void ENCODEPROC(int handle, int channel, ByteBuffer buffer, int length, Object user);
     }
 
     /** A WAV file being written; close() fills in the RIFF and data sizes. */

@@ -7,10 +7,11 @@ import android.os.IBinder;
  * and keeps the caller's default for ad tracking.
  */
 public class AdvertisingInterface {
-    public final IBinder binder;
 
+    /**
+     * The binder is not used.
+     */
     public AdvertisingInterface(IBinder binder) {
-        this.binder = binder;
     }
 
     public String getId() {

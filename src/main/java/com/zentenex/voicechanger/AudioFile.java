@@ -137,16 +137,8 @@ public class AudioFile {
         return (v << (32 - 8 * bytes)) / 2147483648.0;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public int getSampleRate() {
         return sampleRate;
-    }
-
-    public int getChannels() {
-        return channels;
     }
 
     /** PCM frames per channel. */

@@ -8,11 +8,4 @@ import java.io.IOException;
 public interface AudioRecorder {
 
     void stop() throws IOException;
-
-    /**
-     * Same as {@link #stop()}, under the name the overlay's record view uses.
-     */
-    default void stopRecord() throws IOException {
-        stop();
-    }
 }

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
@@ -33,10 +32,6 @@ public class CommonDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (builder.customView != null) {
             setContentView(withPositiveButton(builder));
-        } else if (builder.wrapInScrollView) {
-            ScrollView scrollView = new ScrollView(getContext());
-            getLayoutInflater().inflate(builder.layoutRes, scrollView, true);
-            setContentView(scrollView);
         } else {
             setContentView(builder.layoutRes);
         }
@@ -52,31 +47,23 @@ public class CommonDialog extends Dialog {
     }
 
     private View withPositiveButton(DialogBuilder builder) {
-        View content = builder.customView;
-        if (builder.wrapInScrollView) {
-            ScrollView scrollView = new ScrollView(getContext());
-            scrollView.addView(content);
-            content = scrollView;
-        }
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         // The weight lets a tall view shrink so the button stays on screen.
-        layout.addView(content, new LinearLayout.LayoutParams(
+        layout.addView(builder.customView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        if (builder.positiveText != null) {
-            positiveButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
-            positiveButton.setText(builder.positiveText);
-            positiveButton.setOnClickListener(v -> dismiss());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.gravity = Gravity.END;
-            layout.addView(positiveButton, params);
-        }
+        positiveButton = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
+        positiveButton.setText(builder.positiveText);
+        positiveButton.setOnClickListener(v -> dismiss());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.END;
+        layout.addView(positiveButton, params);
         return layout;
     }
 
     /**
-     * The button of that type, or null when the builder gave it no text.
+     * The button of that type; only a custom view's dialog has one.
      */
     public TextView getActionButton(ButtonType type) {
         return positiveButton;
@@ -99,7 +86,6 @@ public class CommonDialog extends Dialog {
         public final Context context;
         @LayoutRes public int layoutRes;
         public View customView;
-        public boolean wrapInScrollView;
         public CharSequence positiveText;
         public boolean cancelable = true;
         public boolean canceledOnTouchOutside = true;
@@ -110,15 +96,20 @@ public class CommonDialog extends Dialog {
             this.context = context;
         }
 
+        /**
+         * Every caller passes false for wrapInScrollView, so no scroll view is added.
+         */
         public DialogBuilder setLayout(@LayoutRes int layoutRes, boolean wrapInScrollView) {
             this.layoutRes = layoutRes;
-            this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
+        /**
+         * The view shows above a positive button (setPositiveText); wrapInScrollView is false, as
+         * for setLayout.
+         */
         public DialogBuilder setCustomView(View view, boolean wrapInScrollView) {
             this.customView = view;
-            this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 

@@ -1,39 +1,27 @@
 package com.zentenex.voicechanger;
 
 /**
- * A registered component: the type it provides, its kind and the factory that makes it.
+ * A registered component, made by its Builder. Nothing reads what a component provides, so the
+ * builder keeps only the kind its caller sets.
  */
 public class Component<T> {
-    public final Class<T> providedType;
-    public final int type;
-    public final ConstantFactory factory;
-
-    public Component(Class<T> providedType, int type, ConstantFactory factory) {
-        this.providedType = providedType;
-        this.type = type;
-        this.factory = factory;
-    }
 
     public static <T> Builder<T> builder(Class<T> providedType) {
-        return new Builder<>(providedType);
+        return new Builder<>();
     }
 
     public static class Builder<T> {
-        public final Class<T> providedType;
         public int type;
-        public ConstantFactory factory;
 
-        public Builder(Class<T> providedType) {
-            this.providedType = providedType;
-        }
-
+        /**
+         * The factory is not kept: nothing asks a component for its value.
+         */
         public Builder<T> factory(ConstantFactory factory) {
-            this.factory = factory;
             return this;
         }
 
         public Component<T> build() {
-            return new Component<>(providedType, type, factory);
+            return new Component<>();
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.zentenex.voicechanger;
 
 /**
- * A component factory that always gives the same value.
+ * A component factory for one constant value.
  */
 public class ConstantFactory {
-    public final Object value;
 
+    /**
+     * The value is not kept: nothing asks the factory for it.
+     */
     public ConstantFactory(Object value) {
-        this.value = value;
     }
 }

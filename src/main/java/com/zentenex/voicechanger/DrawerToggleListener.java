@@ -8,9 +8,10 @@ import com.zentenex.voicechanger.ui.activity.MainActivity;
  * Drawer listener of the home screen; the drawer needs no extra work when it opens or closes.
  */
 public class DrawerToggleListener extends DrawerLayout.SimpleDrawerListener {
-    public final MainActivity activity;
 
+    /**
+     * The activity is not used.
+     */
     public DrawerToggleListener(MainActivity activity) {
-        this.activity = activity;
     }
 }

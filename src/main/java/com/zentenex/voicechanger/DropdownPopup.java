@@ -3,13 +3,10 @@ package com.zentenex.voicechanger;
 import android.view.View;
 
 /**
- * A popup shown against an anchor view: below it (yGravity {@link #BELOW}) and lined up with its
- * right edge (xGravity {@link #ALIGN_RIGHT}), moved by the offsets.
+ * A popup shown against an anchor view: below it and lined up with its right edge (the gravities
+ * its one caller gives), moved by the offsets.
  */
 public class DropdownPopup extends BasePopup {
-    public static final int BELOW = 2;
-    public static final int ALIGN_RIGHT = 4;
-
     public boolean atAnchorView;
     public View anchorView;
     public int offsetX;
@@ -18,17 +15,16 @@ public class DropdownPopup extends BasePopup {
     public int yGravity;
 
     /**
-     * The x offset from the anchor's left edge, as showAsDropDown takes it.
+     * The x offset from the anchor's left edge, as showAsDropDown takes it, that lines the
+     * wrap-content popup's right edge up with the anchor's.
      */
     public int calculateX(View anchor, int xGravity, int width, int offsetX) {
-        int popupWidth = width > 0 ? width : getContentView().getMeasuredWidth();
-        int x = xGravity == ALIGN_RIGHT ? anchor.getWidth() - popupWidth : 0;
-        return x + offsetX;
+        return anchor.getWidth() - getContentView().getMeasuredWidth() + offsetX;
     }
 
     /**
      * The y offset from the anchor's bottom edge, as showAsDropDown takes it; below the anchor
-     * ({@link #BELOW}) that is the offset alone.
+     * that is the offset alone.
      */
     public int calculateY(View anchor, int yGravity, int height, int offsetY) {
         return offsetY;

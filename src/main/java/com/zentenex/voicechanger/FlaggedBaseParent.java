@@ -1,14 +1,13 @@
 package com.zentenex.voicechanger;
 
 /**
- * Holds a byte of flags and one boolean.
+ * Parent of FlaggedBase, made from a byte of flags and one boolean.
  */
 public class FlaggedBaseParent {
-    public final byte flags;
-    public final boolean value;
 
+    /**
+     * The arguments are not kept: nothing reads them.
+     */
     public FlaggedBaseParent(byte flags, boolean value) {
-        this.flags = flags;
-        this.value = value;
     }
 }

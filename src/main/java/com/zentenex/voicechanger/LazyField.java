@@ -8,11 +8,7 @@ import java.util.Map;
  * A field value kept until it is asked for.
  */
 public class LazyField {
-    public final Object value;
-
-    public LazyField(Object value) {
-        this.value = value;
-    }
+    public Object value;
 
     /**
      * Iterates over field entries, giving the value of each LazyField in its place.

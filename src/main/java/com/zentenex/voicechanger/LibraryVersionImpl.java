@@ -4,11 +4,10 @@ package com.zentenex.voicechanger;
  * A library's name and version.
  */
 public class LibraryVersionImpl implements LibraryVersion {
-    public final String name;
-    public final String version;
 
+    /**
+     * The arguments are not kept: nothing reads them.
+     */
     public LibraryVersionImpl(String name, String version) {
-        this.name = name;
-        this.version = version;
     }
 }

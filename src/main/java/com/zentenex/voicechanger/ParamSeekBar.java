@@ -26,14 +26,6 @@ public class ParamSeekBar extends AppCompatSeekBar {
     public float progressFloat;
     public OnProgressChangedListener listener;
 
-    public ParamSeekBar(Context context) {
-        this(context, null, 0);
-    }
-
-    public ParamSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public ParamSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ParamSeekBar, defStyleAttr, 0);

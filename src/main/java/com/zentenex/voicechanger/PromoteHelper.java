@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
  * Helpers of the app promotions.
  */
 public final class PromoteHelper {
-    public static boolean picsLoaded;
 
     public static boolean isInstalled(Context context, String packageName) {
         try {
@@ -18,7 +17,9 @@ public final class PromoteHelper {
         }
     }
 
+    /**
+     * No promotion is shown (see PromotePicStore), so nothing waits for the pictures.
+     */
     public static void onPicsLoaded() {
-        picsLoaded = true;
     }
 }

@@ -40,10 +40,6 @@ public abstract class ProtoMessage implements ProtoMessageLite {
      * Describes one extension by its field number.
      */
     public static class ExtensionDescriptor {
-        public final int number;
-
-        public ExtensionDescriptor(int number) {
-            this.number = number;
-        }
+        public int number;
     }
 }

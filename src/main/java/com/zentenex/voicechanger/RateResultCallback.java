@@ -7,12 +7,12 @@ import android.content.Context;
  * store page.
  */
 public class RateResultCallback implements DialogCallback {
-    /** True for the first prompt, false for the last. */
-    public final boolean isFirst;
     public final Context context;
 
+    /**
+     * isFirst (the first prompt, or the last) makes no difference to the answer.
+     */
     public RateResultCallback(boolean isFirst, Context context) {
-        this.isFirst = isFirst;
         this.context = context;
     }
 

@@ -10,11 +10,4 @@ public interface RecordControl {
     void start() throws IOException;
 
     void pause();
-
-    /**
-     * Same as {@link #start()}, under the name the overlay's record view uses.
-     */
-    default void startRecord() throws IOException {
-        start();
-    }
 }

@@ -6,10 +6,11 @@ import com.yanzhenjie.permission.Action;
  * Overlay access denied: the voice-message service is not started.
  */
 public class RecordTaskStateFactory implements Action<Void> {
-    public final ServiceComponent component;
 
+    /**
+     * The component is not used: nothing is started.
+     */
     public RecordTaskStateFactory(ServiceComponent component) {
-        this.component = component;
     }
 
     @Override

@@ -6,7 +6,6 @@ package com.zentenex.voicechanger;
 public class TrimHelper {
     private static AudioFile originalAudio;
     private static String originalPath;
-    private static AudioFile editedAudio;
     private static String trimmedPath;
 
     public static void setSource(AudioFile audioFile, String path) {
@@ -22,8 +21,10 @@ public class TrimHelper {
         return originalPath;
     }
 
+    /**
+     * The editor reloads the trimmed file from its path, so the audio itself is not kept.
+     */
     public static void saveEditedAudio(AudioFile audioFile, String path) {
-        editedAudio = audioFile;
         trimmedPath = path;
     }
 

@@ -21,7 +21,7 @@ public class GreenDaoUtils {
         DatabaseOpenHelper helper = new DatabaseOpenHelper(context, "saving_info.db", 1) {
             @Override
             public void onCreate(Database db) {
-                SavingInfoDao.createTable(db, false);
+                SavingInfoDao.createTable(db);
             }
         };
         sDao = new SavingInfoDao(new DaoConfig(helper.getWritableDb(), SavingInfoDao.class));

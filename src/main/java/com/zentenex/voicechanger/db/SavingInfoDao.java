@@ -33,9 +33,8 @@ public class SavingInfoDao extends AbstractDao<SavingInfo, String> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SAVING_INFO\" (" +
+    public static void createTable(Database db) {
+        db.execSQL("CREATE TABLE \"SAVING_INFO\" (" +
                 "\"FILE_PATH\" TEXT PRIMARY KEY NOT NULL ," + // 0: filePath
                 "\"FILE_NAME\" TEXT," + // 1: fileName
                 "\"SAVED_DATE\" INTEGER," + // 2: savedDate

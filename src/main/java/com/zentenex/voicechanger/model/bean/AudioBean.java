@@ -6,31 +6,21 @@ import android.net.Uri;
  * One audio file of the device's media store, as the local-audio list shows it.
  */
 public class AudioBean {
-    public String id;
     public String title;
-    public long track;
-    public long year;
     public long duration;
     public String data;
-    public long dateModified;
     public String albumId;
-    public String album;
-    public String artistId;
-    public String artist;
 
+    /**
+     * Takes a media-store row's columns; the list shows only the title, duration, file and album
+     * art, so the other columns are not kept.
+     */
     public AudioBean(String id, String title, long track, long year, long duration, String data, long dateModified,
             String albumId, String album, String artistId, String artist) {
-        this.id = id;
         this.title = title;
-        this.track = track;
-        this.year = year;
         this.duration = duration;
         this.data = data;
-        this.dateModified = dateModified;
         this.albumId = albumId;
-        this.album = album;
-        this.artistId = artistId;
-        this.artist = artist;
     }
 
     /**

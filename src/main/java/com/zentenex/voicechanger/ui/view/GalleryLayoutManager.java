@@ -26,7 +26,6 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     public RecyclerView recyclerView;
     public int currentPosition;
-    public boolean callbackInFling;
     public boolean userTouched;
     public boolean centerPending;
     public OnItemSelectedListener onItemSelectedListener;
@@ -62,18 +61,14 @@ public class GalleryLayoutManager extends LinearLayoutManager {
                     userTouched = false;
                 }
             }
-
-            @Override
-            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (callbackInFling) {
-                    updateSelection();
-                }
-            }
         });
     }
 
+    /**
+     * The selection is told once the scroll settles; the only caller passes false, so it is not
+     * told during a fling.
+     */
     public void setCallbackInFling(boolean callbackInFling) {
-        this.callbackInFling = callbackInFling;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

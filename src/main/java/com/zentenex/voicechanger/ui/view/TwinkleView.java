@@ -18,16 +18,8 @@ public class TwinkleView extends View {
         }
     };
 
-    public TwinkleView(Context context) {
-        super(context);
-    }
-
     public TwinkleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TwinkleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void startTwinkle() {
