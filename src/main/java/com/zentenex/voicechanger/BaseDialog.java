@@ -16,7 +16,9 @@ public class BaseDialog extends CommonDialog {
     public void onPositive() {
     }
 
+    /** Cancel buttons close the dialog. */
     public void onNegative() {
+        dismiss();
     }
 
     public void onNeutral() {

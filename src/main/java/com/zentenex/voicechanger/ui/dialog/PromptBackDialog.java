@@ -41,9 +41,4 @@ public class PromptBackDialog extends BaseDialog {
         if (callback != null) callback.onNeverAskAgain();
         dismiss();
     }
-
-    @Override
-    public void onNegative() {
-        dismiss();
-    }
 }

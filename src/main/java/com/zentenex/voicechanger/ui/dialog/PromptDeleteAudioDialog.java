@@ -53,9 +53,4 @@ public class PromptDeleteAudioDialog extends BaseDialog {
         if (callback != null) callback.onNeverAskAgain();
         dismiss();
     }
-
-    @Override
-    public void onNegative() {
-        dismiss();
-    }
 }

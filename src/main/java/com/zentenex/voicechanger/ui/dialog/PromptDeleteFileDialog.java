@@ -49,11 +49,6 @@ public class PromptDeleteFileDialog extends BaseDialog {
         new PromptDeleteFileDialog(builder, count, callback).show();
     }
 
-    @Override
-    public void onNegative() {
-        dismiss();
-    }
-
     /**
      * Done hands the deletion to the callback's onResult, then closes.
      */

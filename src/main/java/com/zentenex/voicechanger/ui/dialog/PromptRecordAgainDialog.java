@@ -41,9 +41,4 @@ public class PromptRecordAgainDialog extends BaseDialog {
         if (callback != null) callback.onNeverAskAgain();
         dismiss();
     }
-
-    @Override
-    public void onNegative() {
-        dismiss();
-    }
 }

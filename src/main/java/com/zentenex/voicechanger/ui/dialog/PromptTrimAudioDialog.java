@@ -54,9 +54,4 @@ public class PromptTrimAudioDialog extends BaseDialog {
         if (callback != null) callback.onNeverAskAgain();
         dismiss();
     }
-
-    @Override
-    public void onNegative() {
-        dismiss();
-    }
 }

@@ -68,11 +68,6 @@ public class RenameFileDialog extends BaseDialog {
     mEtName.post(() -> AppUtils.showKeyboard(getContext(), mEtName));
   }
 
-  @Override
-  public void onNegative() {
-    dismiss();
-  }
-
   /**
    * Keeps the dialog open while the trimmed name is empty or names another file or record. An
    * unchanged name just closes it; a new one goes to the callback's onResult as the new File.

@@ -145,9 +145,4 @@ public class SaveFileDialog extends BaseDialog {
       Toast.makeText(getContext(), R.string.toast_file_name_exists, Toast.LENGTH_SHORT).show();
     }
   }
-
-  @Override
-  public void onNegative() {
-    dismiss();
-  }
 }
