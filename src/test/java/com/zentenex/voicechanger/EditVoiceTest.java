@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 6: the editor loads a file, plays and pauses it, applies custom changes, resets, and leaves. */
+/** Issues 6 and 17: the editor loads a file, plays and pauses it, applies custom changes, resets, and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class EditVoiceTest {
     private Application app;
@@ -128,6 +128,10 @@ public class EditVoiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(720F, effects.dx8Parameq.params.fCenter, 0F);
         assertEquals(12F, effects.dx8Parameq.params.fBandwidth, 0F);
+        // The equalizer's reset scrolls back to 660 Hz, and the settled centre reaches the player.
+        click(f.mIvResetEqualizer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(660F, effects.dx8Parameq.params.fCenter, 0F);
         click(f.mIvResetReverb);
         assertEquals(1F, effects.freeverb.params.fWetMix, 0F);
 

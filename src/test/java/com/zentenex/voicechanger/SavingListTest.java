@@ -2,6 +2,7 @@ package com.zentenex.voicechanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the saved recordings list, opened as the user opens it, with rows stored in the database. */
+/** Issues 10 and 18: the saved recordings list, opened as the user opens it, with rows stored in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingListTest {
     private SavingInfo alpha, beta, gamma;
@@ -139,6 +141,7 @@ public class SavingListTest {
         assertTrue(activity.adapter.isPlaying());
         assertEquals(gamma.getFilePath(), activity.adapter.playingFilePath);
         assertEquals(View.VISIBLE, row(activity, 1, R.id.sb_player).getVisibility());
+        assertNotNull(((SeekBar) row(activity, 1, R.id.sb_player)).getProgressDrawable());
         assertTrue(((Checkable) row(activity, 1, R.id.iv_play)).isChecked());
 
         click(row(activity, 1, R.id.view_bg_detail));

@@ -1,6 +1,5 @@
 package com.zentenex.voicechanger.ui.view;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A one-row gallery: the item at the centre of the list is the selected one. Scrolling snaps an
- * item to the centre; the listener hears of a selection the user made by touching the list.
+ * item to the centre; the listener hears of each selection that settles there, whether the user
+ * or the code scrolled to it.
  */
 public class GalleryLayoutManager extends LinearLayoutManager {
 
@@ -26,7 +26,6 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     public RecyclerView recyclerView;
     public int currentPosition;
-    public boolean userTouched;
     public boolean centerPending;
     public OnItemSelectedListener onItemSelectedListener;
     public ItemTransformer itemTransformer;
@@ -43,22 +42,12 @@ public class GalleryLayoutManager extends LinearLayoutManager {
         centerPending = true;
         recyclerView.setLayoutManager(this);
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    userTouched = true;
-                }
-                return false;
-            }
-        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 // The snap helper may start settling on this same idle; wait for the last one.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     updateSelection();
-                    userTouched = false;
                 }
             }
         });
@@ -89,7 +78,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
         int position = getPosition(center);
         if (position != currentPosition) {
             currentPosition = position;
-            if (userTouched && onItemSelectedListener != null) {
+            if (onItemSelectedListener != null) {
                 onItemSelectedListener.onItemSelected(recyclerView, center, position);
             }
         }
