@@ -145,7 +145,8 @@ public class SaveVoiceTest {
 
     @Test
     public void failedRenderClosesEditor() throws Exception {
-        File source = TestAudio.wav(new File(app.getFilesDir(), "music/gone.wav"), 500);
+        // Long enough that the player does not reach the end and reopen the deleted file meanwhile.
+        File source = TestAudio.wav(new File(app.getFilesDir(), "music/gone.wav"), 30_000);
         EditVoiceActivity editor = openAndTapSave(source);
         assertTrue(source.delete());
         trySave("lost");
