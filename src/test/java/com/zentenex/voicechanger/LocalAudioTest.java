@@ -1,6 +1,6 @@
 package com.zentenex.voicechanger;
 
-import static com.zentenex.voicechanger.SavingListTest.click;
+import static com.zentenex.voicechanger.EditVoiceTest.click;
 import static com.zentenex.voicechanger.SavingListTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

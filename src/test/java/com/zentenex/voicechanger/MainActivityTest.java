@@ -29,13 +29,11 @@ import com.zentenex.voicechanger.ui.activity.SavingActivity;
 import com.zentenex.voicechanger.ui.activity.SettingActivity;
 import com.zentenex.voicechanger.ui.dialog.PermissionDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +54,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife's click debouncer is static: a test that ended mid-click would leave clicks ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        VoiceMessageOverlayTest.resetClickDebounce();
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 

@@ -55,8 +55,8 @@ public class SavingItemSheetTest {
 
     /** Taps the "more" icon of the first row, then the sheet's option. */
     private void tapOption(int option) {
-        SavingListTest.click(SavingListTest.row(activity, 0, R.id.iv_more));
-        SavingListTest.click(ShadowDialog.getLatestDialog().findViewById(option));
+        EditVoiceTest.click(SavingListTest.row(activity, 0, R.id.iv_more));
+        EditVoiceTest.click(ShadowDialog.getLatestDialog().findViewById(option));
     }
 
     @Test
@@ -67,13 +67,13 @@ public class SavingItemSheetTest {
         assertEquals("first", name.getText().toString());
 
         name.setText("second");
-        SavingListTest.click(rename.findViewById(R.id.tv_done));
+        EditVoiceTest.click(rename.findViewById(R.id.tv_done));
         assertEquals(app.getString(R.string.toast_file_name_exists), ShadowToast.getTextOfLatestToast());
         assertTrue(rename.isShowing());
         assertTrue(new File(first.getFilePath()).exists());
 
         name.setText("renamed");
-        SavingListTest.click(rename.findViewById(R.id.tv_done));
+        EditVoiceTest.click(rename.findViewById(R.id.tv_done));
         shadowOf(Looper.getMainLooper()).idle();
         File renamed = new File(MyApp.recordingsDir, "renamed.mp3");
         assertFalse(new File(first.getFilePath()).exists());

@@ -1,5 +1,6 @@
 package com.zentenex.voicechanger;
 
+import static com.zentenex.voicechanger.EditVoiceTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,11 +23,9 @@ import com.zentenex.voicechanger.db.SavingInfo;
 import com.zentenex.voicechanger.ui.activity.SavingActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -60,14 +59,7 @@ public class SavingListTest {
     static void grantStorageAndEnableClicks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Permissions.REQUIRED);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VoiceMessageOverlayTest.resetClickDebounce();
     }
 
     static SavingInfo store(String name, long date) throws Exception {

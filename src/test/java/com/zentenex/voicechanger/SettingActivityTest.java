@@ -1,5 +1,6 @@
 package com.zentenex.voicechanger;
 
+import static com.zentenex.voicechanger.EditVoiceTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,10 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.zentenex.voicechanger.adapter.RecyclerOverlayAdapter;
 import com.zentenex.voicechanger.ui.activity.SettingActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +33,9 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debouncer is static: a test that ended mid-click would leave clicks ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        VoiceMessageOverlayTest.resetClickDebounce();
         // The router is a static singleton: forget a volume another test's playing left raised.
         AudioRouter.Holder.INSTANCE.savedVolume = -1;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SettingActivity open() {

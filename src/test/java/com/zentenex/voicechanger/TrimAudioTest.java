@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
 import com.zentenex.voicechanger.ui.activity.TrimAudioActivity;
@@ -23,7 +22,6 @@ import com.zentenex.voicechanger.ui.dialog.PromptParseErrorDialog;
 import com.zentenex.voicechanger.ui.dialog.PromptTrimAudioDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -52,10 +50,7 @@ public class TrimAudioTest {
     @Before
     public void openTrimFromEditor() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife's click debounce is static and re-enabled by a post that an earlier test's end may have dropped.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        VoiceMessageOverlayTest.resetClickDebounce();
         shadowOf(app).grantPermissions(Permissions.STORAGE);
         // The device's ffmpeg sits in the app's files dir; the executor singleton must not keep an earlier test's.
         File ffmpeg = AppUtils.getFfmpegFile(app);
