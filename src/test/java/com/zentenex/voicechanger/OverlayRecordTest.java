@@ -5,6 +5,7 @@ import static com.zentenex.voicechanger.VoiceMessageOverlayTest.touch;
 import static com.zentenex.voicechanger.VoiceMessageOverlayTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,18 @@ public class OverlayRecordTest {
         assertFalse(dialog.isShowing());
         assertFalse(take.exists());
         assertEquals(1, GreenDaoUtils.queryAllSavingInfos().size());
+    }
+
+    @Test
+    public void takeThatCannotBeCreatedLeavesTheViewIdle() throws Exception {
+        // A file stands where the takes' folder goes, so no take file can be made.
+        AppUtils.deleteRecursively(MyApp.recordDir);
+        assertTrue(new File(MyApp.recordDir).createNewFile());
+        service.largeView.findViewById(R.id.iv_record).performClick();
+        idle();
+        assertFalse(service.recordView.isSelected());
+        assertFalse(service.recordView.getKeepScreenOn());
+        assertNull(service.recordView.recordPath);
     }
 
     @Test

@@ -613,11 +613,12 @@ public class VoiceMessageService extends Service
         }
 
         if (windowManager != null) {
-            // Immediate removal, so no overlay window outlives the service.
-            windowManager.removeViewImmediate(largeView);
-            windowManager.removeViewImmediate(smallButtonView);
-            windowManager.removeViewImmediate(recordView);
-            windowManager.removeViewImmediate(closeView);
+            // Immediate removal, so no overlay window outlives the service. A view whose addView
+            // failed has no parent and is not removed, which would throw.
+            if (largeView.getParent() != null) windowManager.removeViewImmediate(largeView);
+            if (smallButtonView.getParent() != null) windowManager.removeViewImmediate(smallButtonView);
+            if (recordView.getParent() != null) windowManager.removeViewImmediate(recordView);
+            if (closeView.getParent() != null) windowManager.removeViewImmediate(closeView);
 
             // Cleared so that a second removal cannot run.
             windowManager = null;

@@ -126,15 +126,11 @@ public class RecordActivity extends BaseActivity {
                 return;
             }
 
-            // Resumes the existing session. The finally block puts the UI into the recording state
-            // even if start throws.
+            // Resumes the existing session. If start throws, the session stays paused.
             try {
                 if (recorder != null) {
                     ((RecordControl) recorder).start();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
                 recording = true;
                 mIvRecord.setChecked(true);
                 mIvRecord.setKeepScreenOn(true);
@@ -150,6 +146,9 @@ public class RecordActivity extends BaseActivity {
                 // Resume continues the timer from the paused value; startRecording uses restart() to
                 // restart it.
                 mCmRecordTime.resume();
+            } catch (Exception e) {
+                e.printStackTrace();
+                pauseRecording();
             }
             event = "restart";
         } else {
@@ -181,10 +180,7 @@ public class RecordActivity extends BaseActivity {
             AudioRecorder2.StreamRecorder streamer = new AudioRecorder2.StreamRecorder();
             recorder = new WavRecorder(recordingFile, config, streamer);
             ((RecordControl) recorder).start();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            // The UI shows recording even if creating or starting the recorder failed.
+
             recording = true;
             mIvRecord.setChecked(true);
             mIvRecord.setKeepScreenOn(true);
@@ -201,6 +197,11 @@ public class RecordActivity extends BaseActivity {
             mIvMicro.postDelayed(() -> mIvMicro.setImageResource(R.drawable.ic_record_micro_2), 150);
 
             mCmRecordTime.restart();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Nothing records: the session is closed, its unwritten file removed and the UI reset.
+            stopRecording();
+            new File(outputPath).delete();
         }
     }
 
@@ -264,6 +265,16 @@ public class RecordActivity extends BaseActivity {
 
             mCmRecordTime.reset();
         }
+    }
+
+    /**
+     * A session still open when the screen goes is stopped, so the microphone and its file are
+     * released.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopRecording();
     }
 
     @OnClick(R.id.iv_cancel)

@@ -78,13 +78,17 @@ public class OverlayRecordView extends LinearLayout {
             AudioConfig.ConfigBuilder builder = new AudioConfig.ConfigBuilder();
             recorder = new WavRecorder(file, builder, new AudioRecorder2.StreamRecorder());
             ((RecordControl) recorder).start();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
             setSelected(true);
             setKeepScreenOn(true);
             mViewRecordPoint.startTwinkle();
             mCmRecordTime.restart();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Nothing records: the recorder is closed, its unwritten file removed and the view
+            // stays idle.
+            stopRecording(false);
+            new File(recordPath).delete();
+            recordPath = null;
         }
     }
 
