@@ -37,6 +37,7 @@ import androidx.annotation.StringRes;
 import androidx.annotation.WorkerThread;
 import androidx.collection.ArrayMap;
 import androidx.collection.ArraySet;
+import androidx.core.content.FileProvider;
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
@@ -159,10 +160,8 @@ public class AppUtils {
             FfmpegExecutor executor = FfmpegExecutor.instance;
             if (!executor.isSupported()) {
                 if (listener != null) {
-                    // the listener is required to be a SimpleListener
-                    FfmpegRunner.SimpleListener simpleListener = (FfmpegRunner.SimpleListener) listener;
-                    simpleListener.onFailure("ffmpeg is not available");
-                    simpleListener.onFinish();
+                    listener.onFailure("ffmpeg is not available");
+                    listener.onFinish();
                 }
                 return;
             }
@@ -175,12 +174,16 @@ public class AppUtils {
             }
             File listFile = new File(dir, "merge_audios.txt");
             String content = builder.toString();
-            try {
-                FileOutputStream stream = new FileOutputStream(listFile);
+            try (FileOutputStream stream = new FileOutputStream(listFile)) {
                 stream.write(content.getBytes());
-                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Without the whole list ffmpeg would merge the wrong clips, so it does not run.
+                if (listener != null) {
+                    listener.onFailure("cannot write " + listFile);
+                    listener.onFinish();
+                }
+                return;
             }
             String[] command = {"", "concat", "-safe", "0", "", listFile.getAbsolutePath(), "", "copy",
                     dir + "/" + outputName};
@@ -188,9 +191,8 @@ public class AppUtils {
             File outputDir = new File(outputPath.substring(0, outputPath.lastIndexOf("/")));
             if (!outputDir.exists() && !outputDir.mkdirs()) {
                 if (listener != null) {
-                    FfmpegRunner.SimpleListener simpleListener = (FfmpegRunner.SimpleListener) listener;
-                    simpleListener.onFailure("cannot create " + outputDir);
-                    simpleListener.onFinish();
+                    listener.onFailure("cannot create " + outputDir);
+                    listener.onFinish();
                 }
                 return;
             }
@@ -370,12 +372,12 @@ public class AppUtils {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(dir + fileName);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(dir + fileName)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // No picture is left half written.
+                        new File(dir + fileName).delete();
                     }
                 }
                 return;
@@ -1170,10 +1172,14 @@ public class AppUtils {
     public static void shareRecordings(Context context, List<SavingInfo> list) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (SavingInfo savingInfo : list) {
-            uris.add(Uri.parse(savingInfo.getFilePath()));
+            // Other apps cannot open this app's files by path: each goes as a content URI that the
+            // receiver is let read.
+            uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                    new File(savingInfo.getFilePath())));
         }
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         intent.setType("*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
         Intent createChooser = Intent.createChooser(intent, context.getString(R.string.share));
         if (!(context instanceof Activity)) {

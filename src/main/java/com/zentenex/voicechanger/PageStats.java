@@ -14,6 +14,8 @@ public class PageStats {
     public final Map<String, Long> pageStartTimes = new HashMap<>();
     /** The most recently created event that hasn't been reported yet. **/
     public static JSONObject pendingEvent = new JSONObject();
+    /** Guards pendingEvent, which is replaced under it. **/
+    public static final Object pendingLock = new Object();
 
     /** Send the page statistics that have collected. **/
     public static void sendPendingEvents(Context context) {
@@ -22,7 +24,7 @@ public class PageStats {
             JSONObject pageEvent = null;
             // The copy and reset happen under one lock, so each pending event is handed to the
             // reporter at most once.
-            synchronized (pendingEvent) {
+            synchronized (pendingLock) {
                 if (pendingEvent.length() > 0) {
                     pageEvent = new JSONObject(pendingEvent.toString());
                     // Reset to empty so that a later call with no new page end reports nothing.
@@ -79,7 +81,7 @@ public class PageStats {
                 return;
             }
             long duration = System.currentTimeMillis() - pageStartTime;
-            synchronized (pendingEvent) {
+            synchronized (pendingLock) {
                 try {
                     // Only the last ended page is kept, so an earlier page that has not been
                     // reported yet is replaced.

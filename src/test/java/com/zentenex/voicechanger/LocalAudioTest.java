@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,6 +30,9 @@ import com.zentenex.voicechanger.ui.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,9 @@ public class LocalAudioTest {
     /** The device's media store: its audio table, answering a query with rows for the columns asked (null where it has none). */
     public static class MediaProvider extends ContentProvider {
         SQLiteDatabase db;
+        /** While set, a query tells queried that it has begun and waits for the latch. */
+        volatile CountDownLatch hold;
+        final Semaphore queried = new Semaphore(0);
 
         @Override
         public boolean onCreate() {
@@ -54,6 +61,17 @@ public class LocalAudioTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             if (!MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.equals(uri)) return null;
+            CountDownLatch latch = hold;
+            if (latch != null) {
+                queried.release();
+                // A slow store answers even when the app cancels its task meanwhile.
+                while (latch.getCount() > 0) {
+                    try {
+                        latch.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            }
             MatrixCursor rows = new MatrixCursor(projection);
             try (Cursor c = db.query("audio", null, selection, args, null, null, sortOrder)) {
                 while (c.moveToNext()) {
@@ -84,10 +102,12 @@ public class LocalAudioTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    MediaProvider media;
+
     @Before
     public void setUp() throws Exception {
         SavingListTest.grantStorageAndEnableClicks();
-        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         media.add("Morning Song", 3000, "/sdcard/Music/morning.wav", 100);
         media.add("你好", 61000, "/sdcard/Music/nihao.wav", 200);
         media.add("Saved Take", 2000, MyApp.savedAudioDir + "/take.mp3", 300);
@@ -151,6 +171,33 @@ public class LocalAudioTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditVoiceActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("/sdcard/Music/morning.wav", edit.getStringExtra("AUDIO_PATH"));
+    }
+
+    /** Picks a sort order in the sort popup. */
+    static void sortBy(LocalAudioActivity activity, int option) {
+        click(activity.findViewById(R.id.iv_sort));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option));
+    }
+
+    @Test
+    public void orderPickedWhileTheListLoadsIsTheOneShown() throws Exception {
+        LocalAudioActivity activity = open(2);
+        media.hold = new CountDownLatch(1);
+        sortBy(activity, R.id.layout_sort_by_name);
+        assertTrue(media.queried.tryAcquire(5, TimeUnit.SECONDS));
+        // The store answers the name-ordered load half a second on, after date order is picked again.
+        CountDownLatch hold = media.hold;
+        media.hold = null;
+        new Thread(() -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException ignored) {
+            }
+            hold.countDown();
+        }).start();
+        sortBy(activity, R.id.layout_sort_by_date);
+        waitUntil(() -> activity.searchTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(Arrays.asList("你好", "Morning Song"), titles(activity));
     }
 
     @Test

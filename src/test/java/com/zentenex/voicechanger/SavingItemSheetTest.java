@@ -123,12 +123,18 @@ public class SavingItemSheetTest {
     }
 
     @Test
-    public void shareOpensTheChooserForTheFile() {
+    public void shareOpensTheChooserForTheFile() throws Exception {
         tapOption(R.id.tv_share);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(Uri.parse(first.getFilePath()), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // The receiver gets a content URI that opens the recording's bytes.
+        Uri shared = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals("content", shared.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(Files.readAllBytes(new File(first.getFilePath()).toPath()), in.readAllBytes());
+        }
     }
 }

@@ -144,10 +144,18 @@ public class TrimAudioTest {
         assertEquals(samples(LENGTH_MS) - samples(sel[1]), samples(clips.get(1)));
         assertTrue(((FfmpegAsyncTask) AppUtils.currentTask).output.toString().startsWith("ffmpeg"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        reset.findViewById(R.id.tv_sure).performClick();
         await(() -> trim.player != null && trim.mViewLoadingCover.getVisibility() == View.GONE);
         assertEquals(LENGTH_MS, trim.player.getDuration());
         assertFalse(trim.mIvDone.isEnabled());
+
+        // Without the ffmpeg program, the delete ends in the same prompt.
+        assertTrue(AppUtils.getFfmpegFile(app).delete());
+        select(1000, 3000);
+        click(R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PromptParseErrorDialog && ShadowDialog.getLatestDialog() != reset);
     }
 
     @Test

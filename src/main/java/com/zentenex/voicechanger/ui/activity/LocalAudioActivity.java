@@ -193,11 +193,13 @@ public class LocalAudioActivity extends BaseActivity {
                         newSortOrder = "duration ASC";
                         break;
                 }
-                // Nothing happens unless the order changed. The cache is dropped so the next
-                // search reloads it. commit writes synchronously, so the new value is stored
-                // before performSearch starts.
+                // Nothing happens unless the order changed. The cache is dropped under the lock,
+                // after any search still loading it, so the next search reloads it. commit writes
+                // synchronously, so the new value is stored before performSearch starts.
                 if (!TextUtils.isEmpty(newSortOrder) && !TextUtils.equals(newSortOrder, currentSortOrder)) {
-                    audioList = null;
+                    synchronized (lock) {
+                        audioList = null;
+                    }
                     SharedPreferences.Editor editor = AppUtils.getPrefsEditor(LocalAudioActivity.this);
                     editor.putString("PREF_SORT_ORDER", newSortOrder);
                     editor.commit();

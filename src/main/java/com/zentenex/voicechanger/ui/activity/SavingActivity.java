@@ -63,7 +63,7 @@ public class SavingActivity extends BaseActivity {
   public List<SavingInfo> savingInfos;
   /**
    * Taken in SearchTask.doInBackground, so overlapping searches load the list only once and filter
-   * it one at a time.
+   * it one at a time, and by the event observers that change the list.
    */
   public final Object lock = new Object();
   /**
@@ -119,9 +119,12 @@ public class SavingActivity extends BaseActivity {
     //noinspection unchecked
     LiveEventBus.get("ADD_SAVING_INFO", SavingInfo.class).observe(this, savingInfo -> {
       // contains and indexOf rely on SavingInfo equality, so a repeated event adds nothing twice.
-      if (savingInfos != null && !savingInfos.contains(savingInfo)) {
-        // 添加到列表头部
-        savingInfos.add(0, savingInfo);
+      // The full list changes under the lock, so a search never filters it mid-change.
+      synchronized (lock) {
+        if (savingInfos != null && !savingInfos.contains(savingInfo)) {
+          // 添加到列表头部
+          savingInfos.add(0, savingInfo);
+        }
       }
       if (adapter != null) {
         // The displayed list only receives the new item if its file name matches the current
@@ -136,9 +139,11 @@ public class SavingActivity extends BaseActivity {
     });
     //noinspection unchecked
     LiveEventBus.get("DELETE_SAVING_INFOS", List.class).observe(this, infos -> {
-      if (savingInfos != null) {
-        // Both the full list and the displayed list drop the deleted items.
-        savingInfos.removeAll(infos);
+      synchronized (lock) {
+        if (savingInfos != null) {
+          // Both the full list and the displayed list drop the deleted items.
+          savingInfos.removeAll(infos);
+        }
       }
       if (adapter != null) {
         adapter.removeItems(infos);
@@ -151,12 +156,14 @@ public class SavingActivity extends BaseActivity {
       // cast.
       SavingInfo oldInfo = (SavingInfo) pair.first;
       SavingInfo newInfo = (SavingInfo) pair.second;
-      if (savingInfos != null) {
-        int index = savingInfos.indexOf(oldInfo);
-        // An old item missing from the full list leaves that list unchanged, but the adapter is
-        // still asked to replace it.
-        if (index != -1) {
-          savingInfos.set(index, newInfo);
+      synchronized (lock) {
+        if (savingInfos != null) {
+          int index = savingInfos.indexOf(oldInfo);
+          // An old item missing from the full list leaves that list unchanged, but the adapter is
+          // still asked to replace it.
+          if (index != -1) {
+            savingInfos.set(index, newInfo);
+          }
         }
       }
       if (adapter != null) {
