@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.un4seen.bass.BASS;
+import com.un4seen.bass.BASS_FX;
 import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
 import com.zentenex.voicechanger.ui.dialog.RateDialog;
 
@@ -73,6 +74,7 @@ public class EffectsTabTest {
         robot.tempoPitch = 5;
         robot.dx8Flanger = new BASS.BASS_DX8_FLANGER();
         robot.dx8Flanger.fDepth = 80;
+        robot.freeverb = new BASS_FX.BASS_BFX_FREEVERB();
         VoiceEffectItem cave = new VoiceEffectItem();
         cave.id = "cave";
         cave.title = "Cave";
@@ -89,6 +91,9 @@ public class EffectsTabTest {
         assertEquals(View.GONE, row(2).findViewById(R.id.iv_choose_tag).getVisibility());
         // The Custom tab takes the preset's values without turning it into a custom voice.
         assertEquals(5, editor.customFragment.mSbBasicTempoPitch.getProgressFloat(), 0);
+        // Its reverb turns the switch on, and the reverb's bars can be moved.
+        assertTrue(editor.customFragment.mSwitchReverb.isChecked());
+        assertTrue(editor.customFragment.mSbReverbDry.isEnabled());
         assertSame(robot, editor.getCurrentVoice());
     }
 

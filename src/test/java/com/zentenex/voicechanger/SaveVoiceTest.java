@@ -146,6 +146,18 @@ public class SaveVoiceTest {
         assertTrue(GreenDaoUtils.queryAllSavingInfos().isEmpty());
     }
 
+    @Test
+    public void outputThatCannotBeWrittenFailsTheSave() throws Exception {
+        EditVoiceActivity editor = openAndTapSave(TestAudio.wav(new File(app.getFilesDir(), "music/voice.wav"), 1500));
+        String name = ((SaveFileDialog) ShadowDialog.getLatestDialog()).defaultFileName;
+        // A folder with a file in it stands at the output's path, so the encoder cannot write there.
+        assertTrue(new File(MyApp.recordingsDir, name + ".mp3/in the way").mkdirs());
+        trySave(name);
+        waitFor(editor::isFinishing);
+        assertEquals(app.getString(R.string.toast_save_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(GreenDaoUtils.queryAllSavingInfos().isEmpty());
+    }
+
     private static SavingInfo info(File file) {
         SavingInfo info = new SavingInfo();
         info.setFilePath(file.getAbsolutePath());

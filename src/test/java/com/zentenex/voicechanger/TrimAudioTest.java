@@ -2,12 +2,14 @@ package com.zentenex.voicechanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import com.zentenex.voicechanger.ui.dialog.PromptParseErrorDialog;
 import com.zentenex.voicechanger.ui.dialog.PromptTrimAudioDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -156,6 +159,16 @@ public class TrimAudioTest {
         click(R.id.iv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof PromptParseErrorDialog && ShadowDialog.getLatestDialog() != reset);
+    }
+
+    @Test
+    public void playbackErrorOnAFileThatCannotOpenTriesOnceAndAsksToReset() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(trim.trimmedPath), new IOException("unreadable"));
+        int[] opened = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> assertEquals("opened once", 1, ++opened[0]));
+        shadowOf(trim.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptParseErrorDialog);
+        assertNull(trim.player);
     }
 
     @Test

@@ -600,6 +600,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
             if (time > 30 * 60) lable = "over30m";
             else if (time > 10 * 60) lable = "10m_30m";
             else if (time > 3 * 60) lable = "3m_10m";
+            else if (time > 60) lable = "1m_3m";
             else if (time > 30) lable = "31s_1m";
             else if (time > 10) lable = "11s_30s";
             else if (time > 5) lable = "6s_10s";
@@ -699,10 +700,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
             try {
                 String path = strings[0];
                 if (!TextUtils.isEmpty(path)) {
-                    // The activity's audioFile field is written here on the background thread,
-                    // before onPostExecute runs.
-                    audioFile = SoundFile.create(path);
-                    return audioFile;
+                    // The activity's audioFile field is written in onPostExecute, so a cancelled
+                    // load leaves it alone.
+                    return SoundFile.create(path);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -719,6 +719,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
             if (!isCancelled() && AppUtils.isActivityAlive(EditVoiceActivity.this)) {
                 mViewLoadingCover.setVisibility(View.GONE);
                 mLoadingProgress.setVisibility(View.GONE);
+                EditVoiceActivity.this.audioFile = (SoundFile) audioFile;
                 if (audioFile == null) {
                     showParseError();
                 } else {
@@ -766,7 +767,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     }
                     // The tempo stream wraps the decode channel, so pitch and speed changes are
                     // applied while rendering.
-                    chan = BASS_FX.BASS_FX_TempoCreate(chan, BASS.BASS_STREAM_DECODE);
+                    chan = BASS_FX.BASS_FX_TempoCreate(chan, BASS.BASS_STREAM_DECODE | BASS_FX.BASS_FX_FREESOURCE);
                     // The length is read from the tempo channel before any attribute or effect is
                     // set, in milliseconds, e.g. 3.2 s gives 3200.
                     long duration = (long) (BASS.BASS_ChannelBytes2Seconds(chan, BASS.BASS_ChannelGetLength(chan, 0)) * 1000.0);
@@ -780,7 +781,10 @@ public class EditVoiceActivity extends BasePlayerActivity {
                         // This is the same effect chain that applyVoice sets on the player,
                         // rebuilt on the decode channel, so the saved file matches what was heard.
                         int fx = BASS.BASS_ChannelSetFX(chan, BASS_FX.BASS_FX_BFX_ROTATE, 0);
-                        BASS.BASS_FXSetParameters(fx, voice.rotate);
+                        BASS_FX.BASS_BFX_ROTATE rotate = new BASS_FX.BASS_BFX_ROTATE();
+                        rotate.fRate = voice.rotate;
+                        rotate.lChannel = BASS_FX.BASS_BFX_CHANALL;
+                        BASS.BASS_FXSetParameters(fx, rotate);
                     }
                     // 自动wah
                     if (voice.autowah != null) {
@@ -796,6 +800,11 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     if (voice.freeverb != null) {
                         int fx = BASS.BASS_ChannelSetFX(chan, BASS_FX.BASS_FX_BFX_FREEVERB, 0);
                         BASS.BASS_FXSetParameters(fx, voice.freeverb);
+                    }
+                    // 回声
+                    if (voice.echo2 != null) {
+                        int fx = BASS.BASS_ChannelSetFX(chan, BASS_FX.BASS_FX_BFX_ECHO2, 0);
+                        BASS.BASS_FXSetParameters(fx, voice.echo2);
                     }
                     // DX8开头系列
                     if (voice.dx8Chorus != null) {
@@ -836,6 +845,10 @@ public class EditVoiceActivity extends BasePlayerActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        // Nothing was written, so no saving info is made and the save fails.
+                        BASS.BASS_StreamFree(chan);
+                        return i;
                     }
                     BASS.BASS_StreamFree(chan);
                     try {

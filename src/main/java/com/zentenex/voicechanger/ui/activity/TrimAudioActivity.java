@@ -309,22 +309,25 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
     }
 
     /**
-     * Rebuilds a player from trimmedPath, retrying until creation succeeds. It then restores the
-     * old position and resumes if playback was active. Returning false also lets MediaPlayer call
-     * onCompletion.
+     * Releases the failed player and rebuilds one from trimmedPath. It then restores the old
+     * position and resumes if play is checked. When the file can no longer be opened, the reset
+     * prompt is shown instead.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         if (player == null) return false;
         int currentPos = player.getCurrentPosition();
-        player.reset();
-        do {
-            player = MediaPlayer.create(this, Uri.parse(trimmedPath));
-        } while (player == null);
+        player.release();
+        player = MediaPlayer.create(this, Uri.parse(trimmedPath));
+        if (player == null) {
+            releasePlayer();
+            showResetPrompt();
+            return false;
+        }
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
         player.seekTo(currentPos);
-        if (shouldResume) {
+        if (mIvPlay.isChecked()) {
             player.start();
         }
         return false;
@@ -403,7 +406,9 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                 if (path != null) {
                     mViewLoadingCover.setVisibility(View.GONE);
                     mLoadingProgress.setVisibility(View.GONE);
-                    mIvDone.setEnabled(true);
+                    // An empty path means the cut failed: Done stays off, and its load ends in the
+                    // reset prompt.
+                    mIvDone.setEnabled(!path.isEmpty());
                     loadAudio(path);
                 }
             }

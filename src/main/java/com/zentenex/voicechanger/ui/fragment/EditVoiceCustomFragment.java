@@ -283,6 +283,9 @@ public class EditVoiceCustomFragment extends BaseFragment {
                         } else {
                             mSwitchReverb.setCheckedNoEvent(false);
                         }
+                        // The switches changed without their listener, so the bars and the hertz
+                        // list follow them here.
+                        updateViewStates();
                     }
                 });
 
