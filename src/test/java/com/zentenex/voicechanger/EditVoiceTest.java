@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issues 6 and 17: the editor loads a file, plays and pauses it, applies custom changes, resets, and leaves. */
+/** The editor loads a file, plays and pauses it, applies custom changes, resets, and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class EditVoiceTest {
     private Application app;

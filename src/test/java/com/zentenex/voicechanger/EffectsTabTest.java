@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the editor's Effects tab and the rate prompt. */
+/** The editor's Effects tab and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTabTest {
     private Application app;

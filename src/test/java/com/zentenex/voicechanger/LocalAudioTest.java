@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: the device's audio, as the media store gives it, listed, searched, sorted and opened in the editor. */
+/** The device's audio, as the media store gives it, listed, searched, sorted and opened in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAudioTest {
     /** The device's media store: its audio table, answering a query with rows for the columns asked (null where it has none). */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the home screen's tiles, drawer and promo icon, tapped as the user taps them. */
+/** The home screen's tiles, drawer and promo icon, tapped as the user taps them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Application app;

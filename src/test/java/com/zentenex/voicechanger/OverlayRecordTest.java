@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: recording a take from the overlay, then saving, refusing a name or discarding it. */
+/** Recording a take from the overlay, then saving, refusing a name or discarding it. */
 @RunWith(RobolectricTestRunner.class)
 // Robolectric marks added windows visible only in this mode; the record view's chronometer runs only in a visible window.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 5: recording on the record screen, with Robolectric's AudioRecord as the microphone. */
+/** Recording on the record screen, with Robolectric's AudioRecord as the microphone. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
     OverlayRecordTest.Microphone mic;

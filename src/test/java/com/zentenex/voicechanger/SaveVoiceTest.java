@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the editor's save button, its name dialog, the rendered file, the stored rows and the saved list. */
+/** The editor's save button, its name dialog, the rendered file, the stored rows and the saved list. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveVoiceTest {
     private Application app;

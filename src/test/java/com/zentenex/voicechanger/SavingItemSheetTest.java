@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the sheet of a saved row's "more" icon, opened from the saved recordings list. */
+/** The sheet of a saved row's "more" icon, opened from the saved recordings list. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingItemSheetTest {
     private Application app;

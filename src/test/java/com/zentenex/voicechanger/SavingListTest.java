@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 10 and 18: the saved recordings list, opened as the user opens it, with rows stored in the database. */
+/** The saved recordings list, opened as the user opens it, with rows stored in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingListTest {
     private SavingInfo alpha, beta, gamma;

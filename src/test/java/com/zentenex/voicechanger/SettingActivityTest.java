@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 12: the settings screen's delay before playing and increase-volume switch, and where they take effect. */
+/** The settings screen's delay before playing and increase-volume switch, and where they take effect. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

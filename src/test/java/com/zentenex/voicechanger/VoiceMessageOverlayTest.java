@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Issue 13: the voice-message overlay, from the home tile to its windows, playback and close target. */
+/** The voice-message overlay, from the home tile to its windows, playback and close target. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMessageOverlayTest {
     private final Context app = RuntimeEnvironment.getApplication();
