@@ -13,7 +13,7 @@ import java.nio.ByteOrder;
 
 /**
  * Records microphone PCM into a WAV file. The samples are streamed by an
- * {@link AudioRecorder2.StreamRecorder} on a worker thread; a pause keeps the file open so the
+ * {@link AudioRecorder.StreamRecorder} on a worker thread; a pause keeps the file open so the
  * next start appends, and stop writes the 44-byte WAV header over the placeholder at the start.
  */
 public class WavRecorder implements AudioRecorder, RecordControl {
@@ -21,14 +21,14 @@ public class WavRecorder implements AudioRecorder, RecordControl {
 
     public final File file;
     public final AudioConfig.ConfigBuilder config;
-    public final AudioRecorder2.StreamRecorder streamer;
+    public final AudioRecorder.StreamRecorder streamer;
 
     public OutputStream outputStream;
     public AudioRecord audioRecord;
     public int bufferSize;
     public Thread worker;
 
-    public WavRecorder(File file, AudioConfig.ConfigBuilder config, AudioRecorder2.StreamRecorder streamer) {
+    public WavRecorder(File file, AudioConfig.ConfigBuilder config, AudioRecorder.StreamRecorder streamer) {
         this.file = file;
         this.config = config;
         this.streamer = streamer;

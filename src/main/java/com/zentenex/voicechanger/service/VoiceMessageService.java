@@ -46,7 +46,7 @@ import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.RecordTaskConfig;
 import com.zentenex.voicechanger.RecordTask;
 import com.zentenex.voicechanger.VoiceMessagePlayer;
-import com.zentenex.voicechanger.RecordPermissionCallback3;
+import com.zentenex.voicechanger.PanelRecordPermissionCallback;
 import com.zentenex.voicechanger.adapter.RecyclerOverlayAdapter;
 import com.zentenex.voicechanger.RecordTaskCallbackFactory;
 import com.zentenex.voicechanger.db.GreenDaoUtils;
@@ -290,7 +290,7 @@ public class VoiceMessageService extends Service
                         R.drawable.logo_permission_micro,
                         R.string.dialog_permission_msg_micro,
                         R.string.dialog_permission_name_micro,
-                        new RecordPermissionCallback3(this),
+                        new PanelRecordPermissionCallback(this),
                         Manifest.permission.RECORD_AUDIO);
                 AppUtils.recordEvent(this, "voice_message", "record");
                 break;

@@ -15,7 +15,6 @@ import com.zentenex.voicechanger.ActivityHelper;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.AudioConfig;
 import com.zentenex.voicechanger.AudioRecorder;
-import com.zentenex.voicechanger.AudioRecorder2;
 import com.zentenex.voicechanger.BackConfirmCallback;
 import com.zentenex.voicechanger.DeleteConfirmCallback;
 import com.zentenex.voicechanger.MyApp;
@@ -177,7 +176,7 @@ public class RecordActivity extends BaseActivity {
             outputPath = recordingFile.getAbsolutePath();
 
             AudioConfig.ConfigBuilder config = new AudioConfig.ConfigBuilder();
-            AudioRecorder2.StreamRecorder streamer = new AudioRecorder2.StreamRecorder();
+            AudioRecorder.StreamRecorder streamer = new AudioRecorder.StreamRecorder();
             recorder = new WavRecorder(recordingFile, config, streamer);
             ((RecordControl) recorder).start();
 

@@ -9,9 +9,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zentenex.voicechanger.CancelClickListener2;
 import com.zentenex.voicechanger.PositiveClickListener;
 import com.zentenex.voicechanger.R;
+import com.zentenex.voicechanger.TrimAudioCancelListener;
 
 /**
  * Binds the dialog's checkbox field and gives the cancel and done views listeners that hold both
@@ -32,7 +32,7 @@ public class PromptTrimAudioDialog_ViewBinding implements Unbinder {
     target.mCbNeverAskAgain = Utils.findRequiredViewAsType(source, R.id.cb_never_ask_again, "field 'mCbNeverAskAgain'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onNegative'");
     cancelView = view;
-    view.setOnClickListener(new CancelClickListener2(this, target));
+    view.setOnClickListener(new TrimAudioCancelListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_done, "method 'onPositive'");
     doneView = view;
     view.setOnClickListener(new PositiveClickListener(this, target));

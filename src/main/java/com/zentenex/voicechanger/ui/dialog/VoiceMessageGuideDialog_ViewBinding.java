@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zentenex.voicechanger.DismissClickListener2;
+import com.zentenex.voicechanger.GuideDismissClickListener;
 import com.zentenex.voicechanger.R;
 
 public class VoiceMessageGuideDialog_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class VoiceMessageGuideDialog_ViewBinding implements Unbinder {
     // Throws if the layout has no tv_ok; the description only labels the error message.
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'dismiss'");
     tvOkView = view;
-    view.setOnClickListener(new DismissClickListener2(this, target));
+    view.setOnClickListener(new GuideDismissClickListener(this, target));
   }
 
   @Override

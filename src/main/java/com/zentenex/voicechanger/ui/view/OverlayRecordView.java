@@ -13,11 +13,10 @@ import butterknife.ButterKnife;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.AudioConfig;
 import com.zentenex.voicechanger.AudioRecorder;
-import com.zentenex.voicechanger.AudioRecorder2;
 import com.zentenex.voicechanger.MyApp;
+import com.zentenex.voicechanger.OverlayRecordPermissionCallback;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.RecordControl;
-import com.zentenex.voicechanger.RecordPermissionCallback2;
 import com.zentenex.voicechanger.RecordSaveCallback;
 import com.zentenex.voicechanger.WavRecorder;
 import com.zentenex.voicechanger.ui.dialog.OverlaySaveRecordDialog;
@@ -76,7 +75,7 @@ public class OverlayRecordView extends LinearLayout {
             File file = new File(recordDir, UUID.randomUUID() + ".wav");
             recordPath = file.getAbsolutePath();
             AudioConfig.ConfigBuilder builder = new AudioConfig.ConfigBuilder();
-            recorder = new WavRecorder(file, builder, new AudioRecorder2.StreamRecorder());
+            recorder = new WavRecorder(file, builder, new AudioRecorder.StreamRecorder());
             ((RecordControl) recorder).start();
             setSelected(true);
             setKeepScreenOn(true);
@@ -126,7 +125,7 @@ public class OverlayRecordView extends LinearLayout {
         if (!isSelected()) {
             AppUtils.requestPermissions(getContext(), R.drawable.logo_permission_micro,
                     R.string.dialog_permission_msg_micro, R.string.dialog_permission_name_micro,
-                    new RecordPermissionCallback2(this), Manifest.permission.RECORD_AUDIO);
+                    new OverlayRecordPermissionCallback(this), Manifest.permission.RECORD_AUDIO);
         } else {
             stopRecording(true);
 

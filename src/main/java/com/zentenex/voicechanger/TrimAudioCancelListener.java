@@ -10,10 +10,10 @@ import com.zentenex.voicechanger.ui.dialog.PromptTrimAudioDialog_ViewBinding;
 /**
  * Click on the trim prompt's cancel button.
  */
-public class CancelClickListener2 extends DebouncingOnClickListener {
+public class TrimAudioCancelListener extends DebouncingOnClickListener {
     public PromptTrimAudioDialog target;
 
-    public CancelClickListener2(PromptTrimAudioDialog_ViewBinding binding, PromptTrimAudioDialog target) {
+    public TrimAudioCancelListener(PromptTrimAudioDialog_ViewBinding binding, PromptTrimAudioDialog target) {
         this.target = target;
     }
 

@@ -5,10 +5,10 @@ import com.zentenex.voicechanger.ui.view.OverlayRecordView;
 /**
  * Microphone granted from a tap on the overlay record view: starts a new recording.
  */
-public class RecordPermissionCallback2 implements PermissionCallback {
+public class OverlayRecordPermissionCallback implements PermissionCallback {
     public OverlayRecordView view;
 
-    public RecordPermissionCallback2(OverlayRecordView view) {
+    public OverlayRecordPermissionCallback(OverlayRecordView view) {
         this.view = view;
     }
 

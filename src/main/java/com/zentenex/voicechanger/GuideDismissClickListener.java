@@ -10,10 +10,10 @@ import com.zentenex.voicechanger.ui.dialog.VoiceMessageGuideDialog_ViewBinding;
 /**
  * Click on the voice-message guide's OK button.
  */
-public class DismissClickListener2 extends DebouncingOnClickListener {
+public class GuideDismissClickListener extends DebouncingOnClickListener {
     public VoiceMessageGuideDialog target;
 
-    public DismissClickListener2(VoiceMessageGuideDialog_ViewBinding binding, VoiceMessageGuideDialog target) {
+    public GuideDismissClickListener(VoiceMessageGuideDialog_ViewBinding binding, VoiceMessageGuideDialog target) {
         this.target = target;
     }
 

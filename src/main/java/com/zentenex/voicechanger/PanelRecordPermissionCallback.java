@@ -6,10 +6,10 @@ import com.zentenex.voicechanger.service.VoiceMessageService;
  * Microphone granted from the large panel's record button: switches the overlay to the record view,
  * which starts recording.
  */
-public class RecordPermissionCallback3 implements PermissionCallback {
+public class PanelRecordPermissionCallback implements PermissionCallback {
     public VoiceMessageService service;
 
-    public RecordPermissionCallback3(VoiceMessageService service) {
+    public PanelRecordPermissionCallback(VoiceMessageService service) {
         this.service = service;
     }
 
