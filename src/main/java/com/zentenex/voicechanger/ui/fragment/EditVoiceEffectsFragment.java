@@ -10,20 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zentenex.voicechanger.AppUtils;
-import com.zentenex.voicechanger.EffectListType;
 import com.zentenex.voicechanger.ExpandableEffectItem;
 import com.zentenex.voicechanger.GridSpanSizeLookup;
-import com.zentenex.voicechanger.JsonParser;
 import com.zentenex.voicechanger.R;
-import com.zentenex.voicechanger.SceneListType;
 import com.zentenex.voicechanger.VoiceEffectItem;
 import com.zentenex.voicechanger.adapter.RecyclerVoiceEffectAdapter;
 import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,15 +47,13 @@ public class EditVoiceEffectsFragment extends BaseFragment {
     List<MultiItemEntity> effectItems = new ArrayList<>();
     ExpandableEffectItem voiceItems = new ExpandableEffectItem(getString(R.string.voice_changer),
         R.drawable.ic_voice_effect_voice);
-    Context context = getContext();
     List<VoiceEffectItem> subItems;
     // An unreadable asset leaves the voice group empty instead of aborting setup.
     try {
       // Effect assets are stored encoded and keyed by their file name
-      String jsonStr = AppUtils.decode(AppUtils.readStream(context.getAssets().open("voice_effects")),
+      String jsonStr = AppUtils.decode(AppUtils.readStream(getContext().getAssets().open("voice_effects")),
           AppUtils.keyFor("voice_effects"));
-      Type type = new EffectListType().type;
-      subItems = new JsonParser().fromJson(jsonStr, type);
+      subItems = new Gson().fromJson(jsonStr, new TypeToken<List<VoiceEffectItem>>() {}.getType());
     } catch (IOException e) {
       e.printStackTrace();
       subItems = new ArrayList<>();
@@ -69,14 +65,12 @@ public class EditVoiceEffectsFragment extends BaseFragment {
 
     ExpandableEffectItem sceneItems = new ExpandableEffectItem(getString(R.string.scene),
         R.drawable.ic_voice_effect_scene);
-    Context sceneContext = getContext();
     List<VoiceEffectItem> sceneSubItems;
     // Same loading as the voice group. On an IOException the scene group shows no entries.
     try {
-      String sceneJsonStr = AppUtils.decode(AppUtils.readStream(sceneContext.getAssets().open("scene_effects")),
+      String sceneJsonStr = AppUtils.decode(AppUtils.readStream(getContext().getAssets().open("scene_effects")),
           AppUtils.keyFor("scene_effects"));
-      Type type = new SceneListType().type;
-      sceneSubItems = new JsonParser().fromJson(sceneJsonStr, type);
+      sceneSubItems = new Gson().fromJson(sceneJsonStr, new TypeToken<List<VoiceEffectItem>>() {}.getType());
     } catch (IOException e) {
       e.printStackTrace();
       sceneSubItems = new ArrayList<>();
@@ -97,11 +91,10 @@ public class EditVoiceEffectsFragment extends BaseFragment {
     });
     adapter.bindToRecyclerView(mRvEffect);
     // Screen width in dp; one column per 110dp, at least 3 columns
-    Context layoutContext = getContext();
     // Adding 0.5 rounds to the nearest dp. For example, 1080 px at density 3.0 gives 360 dp, and
     // 360 / 110 gives 3 columns.
     int smallestScreenWidth = (int) (AppUtils.getScreenWidth(getContext())
-        / layoutContext.getResources().getDisplayMetrics().density + 0.5F);
+        / getContext().getResources().getDisplayMetrics().density + 0.5F);
     int spanCount = smallestScreenWidth / 110;
     // A 300 dp screen gives 2, which is raised to 3. An 800 dp screen keeps 7.
     spanCount = Math.max(spanCount, 3);

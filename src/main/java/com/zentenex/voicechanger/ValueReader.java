@@ -1,8 +1,0 @@
-package com.zentenex.voicechanger;
-
-/**
- * Source of the values a ValueAdapter reads.
- */
-public interface ValueReader {
-    boolean readBoolean();
-}
