@@ -1,9 +1,9 @@
 package com.zentenex.voicechanger.glide;
 
-import com.zentenex.voicechanger.GlideModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing of its own; all behaviour comes from GlideModuleBase.
+ * Adds nothing of its own; all behaviour comes from AppGlideModule.
  */
-public class MyGlideModule extends GlideModuleBase {
+public class MyGlideModule extends AppGlideModule {
 }
