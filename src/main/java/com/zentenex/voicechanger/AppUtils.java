@@ -14,7 +14,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -129,7 +131,7 @@ public class AppUtils {
     }
 
     public static int getIntPref(Context context, String key, int defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.contains(key) ? sharedPreferences.getInt(key, defaultValue) : defaultValue;
     }
 
@@ -216,7 +218,7 @@ public class AppUtils {
     }
 
     public static SharedPreferences.Editor getPrefsEditor(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), 0).edit();
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
     }
 
     public static void cancelTask() {
@@ -238,7 +240,7 @@ public class AppUtils {
     }
 
     public static String getSortOrder(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.contains("PREF_SORT_ORDER") ? sharedPreferences.getString("PREF_SORT_ORDER", "date_added DESC") : "date_added DESC";
     }
 
@@ -246,7 +248,7 @@ public class AppUtils {
     public static boolean isWatch(Context context) {
         if (isWatchCache == null) {
             boolean watch = false;
-            if (Build.VERSION.SDK_INT >= 20 && context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)) {
                 watch = true;
             }
             isWatchCache = Boolean.valueOf(watch);
@@ -259,7 +261,7 @@ public class AppUtils {
         if (!isWatch(context)) {
             return false;
         }
-        return Build.VERSION.SDK_INT < 24 || (hasGoogleFeature(context) && !isOreoOrLater());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N || (hasGoogleFeature(context) && !isOreoOrLater());
     }
 
     public static void recordEvent(Context context, String eventId, String labelPrefix) {
@@ -624,7 +626,7 @@ public class AppUtils {
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.contains(key) ? sharedPreferences.getBoolean(key, defaultValue) : defaultValue;
     }
 
@@ -806,7 +808,7 @@ public class AppUtils {
     public static int getDateDay(long time) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        return instance.get(5);
+        return instance.get(Calendar.DAY_OF_MONTH);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -838,12 +840,12 @@ public class AppUtils {
     public static long getDelayMillis(long time, int policy) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        int hourSlots = instance.get(11) * 10;
-        int slot = instance.get(12) / 6 + 1 + hourSlots;
-        int second = instance.get(13);
+        int hourSlots = instance.get(Calendar.HOUR_OF_DAY) * 10;
+        int slot = instance.get(Calendar.MINUTE) / 6 + 1 + hourSlots;
+        int second = instance.get(Calendar.SECOND);
         int delay;
         if (policy == 1002) {
-            delay = 360 - (instance.get(12) % 6 * 60 + second);
+            delay = 360 - (instance.get(Calendar.MINUTE) % 6 * 60 + second);
         } else if (policy == 1001) {
             delay = 60 - second % 60;
             if (slot % 6 == 0) {
@@ -856,7 +858,7 @@ public class AppUtils {
     }
 
     public static SharedPreferences getUmengPrefs(Context context) {
-        return context.getSharedPreferences("umeng_general_config", 0);
+        return context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
     }
 
     public static <TResult> Task<TResult> submitTask(@NonNull Executor executor, @NonNull Callable<TResult> callable) {
@@ -942,7 +944,7 @@ public class AppUtils {
         if (data == null) {
             return null;
         }
-        return Base64.encodeToString(data, 0);
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     public static Map createMap(int capacity) {
@@ -1177,16 +1179,16 @@ public class AppUtils {
             uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
                     new File(savingInfo.getFilePath())));
         }
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("*/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         Intent createChooser = Intent.createChooser(intent, context.getString(R.string.share));
         if (!(context instanceof Activity)) {
-            createChooser.addFlags(268435456);
+            createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            PendingIntent.getActivity(context, 0, createChooser, 134217728).send();
+            PendingIntent.getActivity(context, 0, createChooser, PendingIntent.FLAG_UPDATE_CURRENT).send();
         } catch (PendingIntent.CanceledException e) {
             context.startActivity(createChooser);
         }
@@ -1562,7 +1564,7 @@ public class AppUtils {
             AdvertisingConnection connection = new AdvertisingConnection(null);
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
-            if (!context.bindService(intent, connection, 1)) {
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 throw new IOException("Google Play connection failed");
             }
             try {
@@ -1624,7 +1626,7 @@ public class AppUtils {
         if (data == null) {
             return null;
         }
-        return Base64.encodeToString(data, 10);
+        return Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static void clearUaData(Context context) {
@@ -1740,7 +1742,7 @@ public class AppUtils {
     }
 
     public static void scanMediaFile(Context context, File file) {
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     public static void putIntPref(Context context, String key, int value) {
@@ -1759,7 +1761,7 @@ public class AppUtils {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             int type = cursor.getType(0);
-            if (type != 0 && type != 4) {
+            if (type != Cursor.FIELD_TYPE_NULL && type != Cursor.FIELD_TYPE_BLOB) {
                 cursor.getString(0);
             }
         }
@@ -1902,7 +1904,7 @@ public class AppUtils {
     }
 
     public static boolean isOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static int getPaddingStart(View view) {
@@ -1913,12 +1915,12 @@ public class AppUtils {
     }
 
     public static boolean canRecordAudio() {
-        AudioRecord audioRecord = new AudioRecord(1, 44100, 16, 1, 44100);
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_DEFAULT, 44100);
         boolean canRecord;
         try {
-            canRecord = audioRecord.getRecordingState() == 1;
+            canRecord = audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED;
             audioRecord.startRecording();
-            if (audioRecord.getRecordingState() != 3) {
+            if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                 audioRecord.stop();
                 canRecord = false;
             }
@@ -1979,11 +1981,11 @@ public class AppUtils {
     }
 
     public static boolean isLollipopOrLater() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isRtl(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public static boolean hasProcessExited(Process process) {
