@@ -110,7 +110,7 @@ public class AppUtils {
         return contentValues;
     }
 
-    public static Component<?> createRequest(String name, String version) {
+    public static Component<?> createLibraryVersionComponent(String name, String version) {
         LibraryVersionImpl libraryVersion = new LibraryVersionImpl(name, version);
         Component.Builder builder = Component.builder(LibraryVersion.class);
         builder.type = 1;
@@ -118,7 +118,7 @@ public class AppUtils {
         return builder.build();
     }
 
-    public static int getEdgeX(View view, boolean withPadding) {
+    public static int getEndEdge(View view, boolean withPadding) {
         if (view == null) {
             return 0;
         }
@@ -806,9 +806,9 @@ public class AppUtils {
     }
 
     public static int getDateDay(long time) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(time);
-        return instance.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -838,14 +838,14 @@ public class AppUtils {
     }
 
     public static long getDelayMillis(long time, int policy) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(time);
-        int hourSlots = instance.get(Calendar.HOUR_OF_DAY) * 10;
-        int slot = instance.get(Calendar.MINUTE) / 6 + 1 + hourSlots;
-        int second = instance.get(Calendar.SECOND);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        int hourSlots = calendar.get(Calendar.HOUR_OF_DAY) * 10;
+        int slot = calendar.get(Calendar.MINUTE) / 6 + 1 + hourSlots;
+        int second = calendar.get(Calendar.SECOND);
         int delay;
         if (policy == 1002) {
-            delay = 360 - (instance.get(Calendar.MINUTE) % 6 * 60 + second);
+            delay = 360 - (calendar.get(Calendar.MINUTE) % 6 * 60 + second);
         } else if (policy == 1001) {
             delay = 60 - second % 60;
             if (slot % 6 == 0) {
@@ -1439,7 +1439,7 @@ public class AppUtils {
     }
 
     @TargetApi(19)
-    public static boolean checkAppOp(Context context, int uid, String packageName) {
+    public static boolean uidHasPackageName(Context context, int uid, String packageName) {
         return PackageManagerWrapper.get(context).uidHasPackageName(uid, packageName);
     }
 
@@ -1542,7 +1542,7 @@ public class AppUtils {
         }
     }
 
-    public static int getEdgeInset(View view, boolean withPadding) {
+    public static int getStartEdge(View view, boolean withPadding) {
         if (view == null) {
             return 0;
         }
@@ -1622,7 +1622,7 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static String encodeBase64Wrapped(byte[] data) {
+    public static String encodeBase64UrlSafe(byte[] data) {
         if (data == null) {
             return null;
         }
