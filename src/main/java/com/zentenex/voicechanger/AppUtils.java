@@ -269,7 +269,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(label)) {
             StatLog.warn("label is null or empty");
         } else {
-            ((EventAgent.Holder) null).delegate.onEvent(context, eventId, label, -1L, 1);
+            EventAgent.Holder.delegate.onEvent(context, eventId, label, -1L, 1);
         }
     }
 
@@ -1064,7 +1064,7 @@ public class AppUtils {
         }
         file.setExecutable(true, false);
         editor.commit();
-        new File(file, String.valueOf(name).concat(".xml")).setReadable(true, false);
+        new File(file, name + ".xml").setReadable(true, false);
     }
 
     public static void showKeyboard(Context context, View view) {
@@ -1894,7 +1894,7 @@ public class AppUtils {
     @WorkerThread
     public static Set<String> getColumnNames(SQLiteDatabase database, String table) {
         HashSet<String> columns = new HashSet<>();
-        Cursor cursor = database.rawQuery(new StringBuilder(String.valueOf(table).length() + 22).append("SELECT * FROM ").append(table).append(" LIMIT 0").toString(), null);
+        Cursor cursor = database.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
         try {
             Collections.addAll(columns, cursor.getColumnNames());
         } finally {
@@ -1956,8 +1956,7 @@ public class AppUtils {
     }
 
     public static File getFfmpegFile(Context context) {
-        File filesDir = context.getFilesDir();
-        return new File(filesDir, "ffmpeg");
+        return new File(context.getFilesDir(), "ffmpeg");
     }
 
     public static String hashToHex(String text) {
