@@ -363,7 +363,6 @@ public class AppUtils {
             builder = new StringBuilder("file is exist res: ");
         } else {
             if (!PromotePicStore.existsInDir(dir, fileName)) {
-                String message = "download file: " + url + ", " + dir + fileName;
                 if (!isInsideDir(dir, fileName)) {
                     return;
                 }
@@ -1154,8 +1153,6 @@ public class AppUtils {
                         }
                     }
                 }
-            } else {
-                String warning = "warning: handleQuickPromotePics promoteIndStr == null, ProType: " + PromoteTypes.quickTypes[i];
             }
         }
         PromoteHelper.onPicsLoaded();
