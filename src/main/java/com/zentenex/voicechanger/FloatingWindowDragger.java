@@ -101,9 +101,8 @@ public class FloatingWindowDragger implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 trashView.setVisibility(View.GONE);
-                boolean overTrash = checkOverTrash();
-                if (overTrash) { // Judge whether to close the floating window
-                    VoiceMessageService.stopVoiceService((Context) service);
+                if (checkOverTrash()) { // Judge whether to close the floating window
+                    VoiceMessageService.stopVoiceService(service);
                 } else {
                     listener.onRelease();
                 }
