@@ -41,21 +41,21 @@ public class PageStats {
     }
 
     /** Ends the page that was started most recently. **/
-    public void flushLongestPage() {
+    public void flushLatestPage() {
         // Start times are epoch milliseconds, so the largest value is the page started most
         // recently.
-        long longest = 0;
-        String longestPageName = null;
+        long latestStart = 0;
+        String latestPageName = null;
         synchronized (pageStartTimes) {
             for (Map.Entry<String, Long> entry : pageStartTimes.entrySet()) {
-                if (entry.getValue() > longest) {
-                    longest = entry.getValue();
-                    longestPageName = entry.getKey();
+                if (entry.getValue() > latestStart) {
+                    latestStart = entry.getValue();
+                    latestPageName = entry.getKey();
                 }
             }
         }
-        if (longestPageName != null) {
-            pageEnded(longestPageName);
+        if (latestPageName != null) {
+            pageEnded(latestPageName);
         }
     }
 
