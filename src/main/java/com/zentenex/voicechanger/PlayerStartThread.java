@@ -16,22 +16,21 @@ public class PlayerStartThread extends Thread {
 
     @Override
     public void run() {
-        BasePlayerActivity a = activity;
         AudioPlayer player;
-        synchronized (a) {
-            a.releasePlayer();
-            a.resetProgressTimer();
-            player = new AudioPlayer(a.getAudioPath(), a);
+        synchronized (activity) {
+            activity.releasePlayer();
+            activity.resetProgressTimer();
+            player = new AudioPlayer(activity.getAudioPath(), activity);
             if (player.channel != 0) {
-                a.player = player;
+                activity.player = player;
             }
         }
-        a.runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             if (player.channel == 0) {
-                a.onPlayerError(player, player.error);
+                activity.onPlayerError(player, player.error);
             } else {
-                a.onPlayerPrepared(player);
-                a.onPlayerPaused(player);
+                activity.onPlayerPrepared(player);
+                activity.onPlayerPaused(player);
             }
         });
     }
