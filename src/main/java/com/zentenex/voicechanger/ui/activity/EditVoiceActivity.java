@@ -299,8 +299,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     pt.rotate = new AudioPlayer.Fx<>();
                     pt.rotate.params = r;
                 }
-                AudioPlayer.Fx<BASS_FX.BASS_BFX_ROTATE> xxr = pt.rotate;
-                BASS_FX.BASS_BFX_ROTATE r = xxr.params;
+                BASS_FX.BASS_BFX_ROTATE r = pt.rotate.params;
                 r.fRate = voice.rotate;
                 r.lChannel = BASS_FX.BASS_BFX_CHANALL;
             } else {
@@ -325,8 +324,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (pt.autowah == null) {
                     pt.autowah = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_AUTOWAH());
                 }
-                AudioPlayer.Fx<BASS_FX.BASS_BFX_AUTOWAH> xxr = pt.autowah;
-                BASS_FX.BASS_BFX_AUTOWAH r = xxr.params;
+                BASS_FX.BASS_BFX_AUTOWAH r = pt.autowah.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
                 r.fFeedback = feedback;
@@ -354,8 +352,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (pt.chorus == null) {
                     pt.chorus = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_CHORUS());
                 }
-                AudioPlayer.Fx<BASS_FX.BASS_BFX_CHORUS> xxr = pt.chorus;
-                BASS_FX.BASS_BFX_CHORUS r = xxr.params;
+                BASS_FX.BASS_BFX_CHORUS r = pt.chorus.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
                 r.fFeedback = feedback;
@@ -383,8 +380,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (pt.freeverb == null) {
                     pt.freeverb = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_FREEVERB());
                 }
-                AudioPlayer.Fx<BASS_FX.BASS_BFX_FREEVERB> xxr = pt.freeverb;
-                BASS_FX.BASS_BFX_FREEVERB r = xxr.params;
+                BASS_FX.BASS_BFX_FREEVERB r = pt.freeverb.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
                 r.fRoomSize = roomSize;
@@ -410,8 +406,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (pt.echo2 == null) {
                     pt.echo2 = new AudioPlayer.Fx<>(0, new BASS_FX.BASS_BFX_ECHO2());
                 }
-                AudioPlayer.Fx<BASS_FX.BASS_BFX_ECHO2> xxr = pt.echo2;
-                BASS_FX.BASS_BFX_ECHO2 r = xxr.params;
+                BASS_FX.BASS_BFX_ECHO2 r = pt.echo2.params;
                 r.fDryMix = dryMix;
                 r.fWetMix = wetMix;
                 r.fFeedback = feedback;
@@ -448,19 +443,18 @@ public class EditVoiceActivity extends BasePlayerActivity {
             if (voice.dx8Distortion != null) {
                 float gain = voice.dx8Distortion.fGain;
                 float edge = voice.dx8Distortion.fEdge;
-                float fpcfrqcy = voice.dx8Distortion.fPostEQCenterFrequency;
-                float fpbdwth = voice.dx8Distortion.fPostEQBandwidth;
-                float fpcfftff = voice.dx8Distortion.fPreLowpassCutoff;
+                float postEQCenterFrequency = voice.dx8Distortion.fPostEQCenterFrequency;
+                float postEQBandwidth = voice.dx8Distortion.fPostEQBandwidth;
+                float preLowpassCutoff = voice.dx8Distortion.fPreLowpassCutoff;
                 if (pt.dx8Distortion == null) {
                     pt.dx8Distortion = new AudioPlayer.Fx<>(0, new BASS.BASS_DX8_DISTORTION());
                 }
-                AudioPlayer.Fx<BASS.BASS_DX8_DISTORTION> xxr = pt.dx8Distortion;
-                BASS.BASS_DX8_DISTORTION r = xxr.params;
+                BASS.BASS_DX8_DISTORTION r = pt.dx8Distortion.params;
                 r.fGain = gain;
                 r.fEdge = edge;
-                r.fPostEQCenterFrequency = fpcfrqcy;
-                r.fPostEQBandwidth = fpbdwth;
-                r.fPreLowpassCutoff = fpcfftff;
+                r.fPostEQCenterFrequency = postEQCenterFrequency;
+                r.fPostEQBandwidth = postEQBandwidth;
+                r.fPreLowpassCutoff = preLowpassCutoff;
             } else {
                 if (pt.dx8Distortion != null) {
                     Integer fxId = pt.dx8Distortion.fxId;
@@ -496,8 +490,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (pt.dx8Parameq == null) {
                     pt.dx8Parameq = new AudioPlayer.Fx<>(0, new BASS.BASS_DX8_PARAMEQ());
                 }
-                AudioPlayer.Fx<BASS.BASS_DX8_PARAMEQ> xxr = pt.dx8Parameq;
-                BASS.BASS_DX8_PARAMEQ r = xxr.params;
+                BASS.BASS_DX8_PARAMEQ r = pt.dx8Parameq.params;
                 r.fCenter = center;
                 r.fBandwidth = bandwidth;
                 r.fGain = gain;
@@ -519,8 +512,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (pt.dx8Reverb == null) {
                     pt.dx8Reverb = new AudioPlayer.Fx<>(0, new BASS.BASS_DX8_REVERB());
                 }
-                AudioPlayer.Fx<BASS.BASS_DX8_REVERB> xxr = pt.dx8Reverb;
-                BASS.BASS_DX8_REVERB r = xxr.params;
+                BASS.BASS_DX8_REVERB r = pt.dx8Reverb.params;
                 r.fInGain = gain;
                 r.fReverbMix = mix;
                 r.fReverbTime = time;
@@ -562,8 +554,8 @@ public class EditVoiceActivity extends BasePlayerActivity {
             double seconds = BASS.BASS_ChannelBytes2Seconds(channel, BASS.BASS_ChannelGetPosition(channel, 0));
             AudioPlayer.checkError("getCurrentPosition");
             // 无效位置时传 -1
-            int mS = (int) ((seconds > 0.0 ? seconds : -1.0) * 1000.0);
-            mWaveView.setPlaybackPosition(mS);
+            int positionMs = (int) ((seconds > 0.0 ? seconds : -1.0) * 1000.0);
+            mWaveView.setPlaybackPosition(positionMs);
         }
     }
 
@@ -743,8 +735,8 @@ public class EditVoiceActivity extends BasePlayerActivity {
 
         @Override
         protected SavingInfo doInBackground(File... files) {
-            SavingInfo i = null;
-            if (files == null || files.length == 0) return i;
+            SavingInfo savingInfo = null;
+            if (files == null || files.length == 0) return savingInfo;
             outputFile = files[0];
             outputFile.delete();
             File dir = outputFile.getParentFile();
@@ -763,7 +755,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     int chan = BASS.BASS_StreamCreateFile(sourcePath, 0L, 0L, BASS.BASS_STREAM_DECODE);
                     if (chan == 0) {
                         BASS.BASS_StreamFree(chan);
-                        return i;
+                        return savingInfo;
                     }
                     // The tempo stream wraps the decode channel, so pitch and speed changes are
                     // applied while rendering.
@@ -848,7 +840,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     } else {
                         // Nothing was written, so no saving info is made and the save fails.
                         BASS.BASS_StreamFree(chan);
-                        return i;
+                        return savingInfo;
                     }
                     BASS.BASS_StreamFree(chan);
                     try {
@@ -861,13 +853,13 @@ public class EditVoiceActivity extends BasePlayerActivity {
                         info.setSavedDate(System.currentTimeMillis());
                         info.setAudioDuration(duration);
                         info.setVoiceId(voice.id);
-                        i = info;
+                        savingInfo = info;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            return i;
+            return savingInfo;
         }
 
         @Override
