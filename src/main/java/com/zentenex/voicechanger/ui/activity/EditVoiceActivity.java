@@ -764,9 +764,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
                     // set, in milliseconds, e.g. 3.2 s gives 3200.
                     long duration = (long) (BASS.BASS_ChannelBytes2Seconds(chan, BASS.BASS_ChannelGetLength(chan, 0)) * 1000.0);
                     // 变调
-                    BASS.BASS_ChannelSetAttribute(chan, 65537, voice.tempoPitch);
+                    BASS.BASS_ChannelSetAttribute(chan, BASS_FX.BASS_ATTRIB_TEMPO_PITCH, voice.tempoPitch);
                     // 变速
-                    BASS.BASS_ChannelSetAttribute(chan, 65536, voice.tempoRate);
+                    BASS.BASS_ChannelSetAttribute(chan, BASS_FX.BASS_ATTRIB_TEMPO, voice.tempoRate);
                     // 声道
                     BASS.BASS_ChannelSetAttribute(chan, BASS.BASS_ATTRIB_PAN, voice.panning);
                     if (voice.rotate != 0) {
