@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentenex.voicechanger.AppUtils;
-import com.zentenex.voicechanger.BasePopup;
 import com.zentenex.voicechanger.DropdownPopup;
 import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.Permissions;
@@ -120,12 +119,11 @@ public class LocalAudioActivity extends BaseActivity {
         layoutByName.setSelected(sortByName);
         layoutByDuration.setSelected(sortByDuration);
 
-        BasePopup basePopup = new DropdownPopup();
-        basePopup.contentView = contentView;
-        basePopup.layoutId = 0;
-        basePopup.focusable = true;
-        basePopup.apply();
-        DropdownPopup dropdownPopup = (DropdownPopup) basePopup;
+        DropdownPopup dropdownPopup = new DropdownPopup();
+        dropdownPopup.contentView = contentView;
+        dropdownPopup.layoutId = 0;
+        dropdownPopup.focusable = true;
+        dropdownPopup.apply();
         // The offsets are -13 dp and -8 dp, converted to pixels for the current screen density.
         int offX = AppUtils.dpToPx(LocalAudioActivity.this, -13f);
         int offY = AppUtils.dpToPx(LocalAudioActivity.this, -8f);
