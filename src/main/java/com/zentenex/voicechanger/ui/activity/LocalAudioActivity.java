@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -139,7 +138,6 @@ public class LocalAudioActivity extends BaseActivity {
         dropdownPopup.offsetY = offY;
         dropdownPopup.yGravity = 2;
         dropdownPopup.xGravity = 4;
-        int sdkInt = Build.VERSION.SDK_INT;
         // dim the dim view, or the whole window when none is set
         if (dropdownPopup.backgroundDim) {
             ViewGroup dimView = dropdownPopup.dimView;
