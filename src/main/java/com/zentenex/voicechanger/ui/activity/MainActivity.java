@@ -183,7 +183,6 @@ public class MainActivity extends BaseActivity {
                     builder.onDismissListener = new DialogDismissListener(view);
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
-                    builder.canceledOnTouchOutside = false;
                     CommonDialog alertDialog = builder.build();
                     // Button color and window background are set on the built dialog, so they must
                     // follow build().
