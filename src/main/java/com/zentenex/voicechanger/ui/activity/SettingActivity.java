@@ -32,8 +32,7 @@ public class SettingActivity extends BaseActivity {
 
   public final void updateDelaySeconds() {
     // Shows the whole value with an "s" suffix, for example 3 becomes "3s".
-    String tip = CountDownController.getDelaySeconds() + "s";
-    mTvDelaySeconds.setText(tip);
+    mTvDelaySeconds.setText(CountDownController.getDelaySeconds() + "s");
   }
 
   @Override
