@@ -359,12 +359,9 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
         public String doInBackground(Integer[] method) {
             String savePath;
             try {
-                int minSp = mSeekBar.getSelectedMinValue().intValue();
-                double startSp = minSp / 1000.0;
-                int maxSp = mSeekBar.getSelectedMaxValue().intValue();
-                double endSp = maxSp / 1000.0;
-                int dur = player.getDuration();
-                double durSp = dur / 1000.0;
+                double startSp = mSeekBar.getSelectedMinValue().intValue() / 1000.0;
+                double endSp = mSeekBar.getSelectedMaxValue().intValue() / 1000.0;
+                double durSp = player.getDuration() / 1000.0;
                 File cacheDir = new File(MyApp.audioDir);
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
