@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentenex.voicechanger.AppUtils;
-import com.zentenex.voicechanger.BasePopup;
 import com.zentenex.voicechanger.DropdownPopup;
 import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.Permissions;
@@ -120,12 +118,11 @@ public class LocalAudioActivity extends BaseActivity {
         layoutByName.setSelected(sortByName);
         layoutByDuration.setSelected(sortByDuration);
 
-        BasePopup basePopup = new DropdownPopup();
-        basePopup.contentView = contentView;
-        basePopup.layoutId = 0;
-        basePopup.focusable = true;
-        basePopup.apply();
-        DropdownPopup dropdownPopup = (DropdownPopup) basePopup;
+        DropdownPopup dropdownPopup = new DropdownPopup();
+        dropdownPopup.contentView = contentView;
+        dropdownPopup.layoutId = 0;
+        dropdownPopup.focusable = true;
+        dropdownPopup.apply();
         // The offsets are -13 dp and -8 dp, converted to pixels for the current screen density.
         int offX = AppUtils.dpToPx(LocalAudioActivity.this, -13f);
         int offY = AppUtils.dpToPx(LocalAudioActivity.this, -8f);
@@ -141,7 +138,6 @@ public class LocalAudioActivity extends BaseActivity {
         dropdownPopup.offsetY = offY;
         dropdownPopup.yGravity = 2;
         dropdownPopup.xGravity = 4;
-        int sdkInt = Build.VERSION.SDK_INT;
         // dim the dim view, or the whole window when none is set
         if (dropdownPopup.backgroundDim) {
             ViewGroup dimView = dropdownPopup.dimView;
