@@ -146,8 +146,8 @@ public class VoiceMessageService extends Service
                 Class<?> appOpsClass = AppOpsManager.class;
                 Method checkOpNoThrowMethod;
                 checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", int.class, int.class, String.class);
-                Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_SYSTEM_ALERT_WINDOW");
-                int value = (Integer) opPostNotificationValue.get(Integer.class);
+                Field opSystemAlertWindow = appOpsClass.getDeclaredField("OP_SYSTEM_ALERT_WINDOW");
+                int value = (Integer) opSystemAlertWindow.get(Integer.class);
                 int result = (Integer) checkOpNoThrowMethod.invoke(appOpsManager, value, uid, getApplicationContext().getPackageName());
                 // Foreground-only mode also counts as permitted.
                 return result == AppOpsManager.MODE_ALLOWED || result == AppOpsManager.MODE_FOREGROUND;
@@ -483,10 +483,10 @@ public class VoiceMessageService extends Service
     private void initRenamingSavedInfo() {
         // The Pair must hold (old, new) SavingInfo. Only the current path is moved to the new
         // name, and the player is not released.
-        renameObserver = list -> {
+        renameObserver = pair -> {
             if (adapter != null) {
-                SavingInfo oldInfo = (SavingInfo) list.first;
-                SavingInfo newInfo = (SavingInfo) list.second;
+                SavingInfo oldInfo = (SavingInfo) pair.first;
+                SavingInfo newInfo = (SavingInfo) pair.second;
 
                 adapter.replaceData(GreenDaoUtils.queryAllSavingInfos());
 
@@ -504,15 +504,15 @@ public class VoiceMessageService extends Service
      * ServiceComponent, and all handlers are set before start().
      */
     public static void launch(Context context) {
-        ServiceComponent captureCallbackAndStateListener = new ServiceComponent(context);
-        AppComponent appComponent = (AppComponent) PermissionUtils.with(context);
+        ServiceComponent component = new ServiceComponent(context);
+        AppComponent appComponent = PermissionUtils.with(context);
         RecordTask recordTask = AppComponent.AppComponentBuilder.create(appComponent.source);
-        PermissionRequester<Void> downloadHandler = (requestContext, data, executor) ->
+        PermissionRequester<Void> rationale = (requestContext, data, executor) ->
                 AppUtils.requestOverlayPermission(context, requestContext, data, executor);
         RecordTaskConfig config = (RecordTaskConfig) recordTask;
-        config.downloadHandler = downloadHandler;
-        config.callbackFactory = new RecordTaskCallbackFactory(captureCallbackAndStateListener);
-        config.stateListenerFactory = new RecordTaskStateFactory(captureCallbackAndStateListener);
+        config.downloadHandler = rationale;
+        config.callbackFactory = new RecordTaskCallbackFactory(component);
+        config.stateListenerFactory = new RecordTaskStateFactory(component);
         config.start();
     }
 
@@ -679,7 +679,7 @@ public class VoiceMessageService extends Service
     }
 
     @Override
-    public void onPlayerError(AudioPlayer audioPlayer, int i) {
+    public void onPlayerError(AudioPlayer audioPlayer, int error) {
         // On error or stop, the player, the router flag and the adapter's current path are all
         // reset together.
         releasePlayer();
