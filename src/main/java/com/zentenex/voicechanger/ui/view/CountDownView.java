@@ -65,7 +65,7 @@ public class CountDownView extends FrameLayout {
                 // getPlayer may return null for this service; in that case nothing is paused.
                 if (VoiceMessageService.getPlayer(player.service) != null) {
                     VoiceMessageService.getPlayer(player.service).pause();
-                    ((AudioRouter.AudioModeHolder) null).callback.setPlaying(false);
+                    AudioRouter.Holder.INSTANCE.setPlaying(false);
                 }
             }
         }

@@ -26,10 +26,10 @@ public class DramaImageView extends AppCompatImageView {
      * Field initializers run after super(...) returns, so getContext() is already set here.
      */
     public final int outerRadius = AppUtils.dpToPx(getContext(), 7.5f);
-    public final int innerRadius = AppUtils.dpToPx(getContext(), 1.5f);;
+    public final int innerRadius = AppUtils.dpToPx(getContext(), 1.5f);
 
     public DramaImageView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public DramaImageView(Context context, AttributeSet attrs) {

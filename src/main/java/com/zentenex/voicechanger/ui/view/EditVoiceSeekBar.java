@@ -26,8 +26,8 @@ public class EditVoiceSeekBar extends ParamSeekBar {
         // Index 1 is the enabled color and index 0 the disabled one. Both default to colorAccent,
         // so without attributes they look the same.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditVoiceSeekBar, defStyleAttr, 0);
-        enabledTrackColor = array.getColor(1, ContextCompat.getColor(context, R.color.colorAccent));
-        disabledTrackColor = array.getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
+        enabledTrackColor = array.getColor(R.styleable.EditVoiceSeekBar_enabledTrackColor, ContextCompat.getColor(context, R.color.colorAccent));
+        disabledTrackColor = array.getColor(R.styleable.EditVoiceSeekBar_disabledTrackColor, ContextCompat.getColor(context, R.color.colorAccent));
         array.recycle();
     }
 

@@ -38,7 +38,6 @@ public class HorizontalGradientTextView extends AppCompatTextView {
         // Left edge of the text when centered. For example, width 200 and bounds centerX 40 give
         // x0 = 60.
         int x0 = getWidth() / 2 - textBounds.centerX();
-        int y0 = getHeight() / 2 - textBounds.centerY();
         // CLAMP repeats the end colors beyond the text span.
         Shader shader = new LinearGradient(x0, 0, x0 + textBounds.width(), 0, 0xfff63d69,
                 0xff4571ff, Shader.TileMode.CLAMP);

@@ -74,8 +74,7 @@ public class OverlayRecordView extends LinearLayout {
             // A random UUID name gives each recording its own file. recordPath then points to it.
             File file = new File(recordDir, UUID.randomUUID() + ".wav");
             recordPath = file.getAbsolutePath();
-            AudioConfig.ConfigBuilder builder = new AudioConfig.ConfigBuilder();
-            recorder = new WavRecorder(file, builder, new AudioRecorder.StreamRecorder());
+            recorder = new WavRecorder(file, new AudioConfig.ConfigBuilder(), new AudioRecorder.StreamRecorder());
             ((RecordControl) recorder).start();
             setSelected(true);
             setKeepScreenOn(true);

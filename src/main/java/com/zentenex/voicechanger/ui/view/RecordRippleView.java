@@ -16,7 +16,7 @@ public class RecordRippleView extends View {
     public AnimatorSet animatorSet;
 
     public RecordRippleView(Context context) {
-        this(context, (AttributeSet)null,  0);
+        this(context, null, 0);
     }
 
     public RecordRippleView(Context context, @Nullable AttributeSet attrs) {
