@@ -189,7 +189,7 @@ public class EditVoiceCustomFragment extends BaseFragment {
             hertzList.add(hertz);
         }
 
-        layoutManager = new GalleryLayoutManager(0);
+        layoutManager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
         // Starts at index 20 / 2 = 10, which is 660 Hz. resetEqualizerParams() uses the same
         // index, so reset and the initial state agree.
         layoutManager.attach(mRvEqualizerHertz, hertzList.size() / 2);
@@ -348,7 +348,7 @@ public class EditVoiceCustomFragment extends BaseFragment {
                 voiceEffectItem.freeverb.fDamp = mSbReverbDamp.getProgressFloat();
                 voiceEffectItem.freeverb.fWidth = mSbReverbWidth.getProgressFloat();
                 voiceEffectItem.freeverb.lMode = 0;
-                voiceEffectItem.freeverb.lChannel = -1;
+                voiceEffectItem.freeverb.lChannel = BASS_FX.BASS_BFX_CHANALL;
             } else {
                 voiceEffectItem.freeverb = null;
             }
