@@ -92,7 +92,6 @@ public class OverlaySaveRecordDialog extends BaseDialog {
         builder.setLayout(R.layout.dialog_overlay_save_record, false);
         builder.canceledOnTouchOutside = false;
         builder.cancelable = false;
-        builder.cancelable = false;
         new OverlaySaveRecordDialog(builder, callback).show();
     }
 

@@ -58,8 +58,7 @@ public class PermissionDialog extends BaseDialog {
         // found at 10, it gives the range 10 to 19 with the end exclusive.
         int start = message.toString().indexOf(permissionName);
         int end = permissionName.length() + start;
-        SpanRange range = new SpanRange(start, end);
-        message.ranges.add(range);
+        message.ranges.add(new SpanRange(start, end));
         for (SpanRange spanRange : message.ranges) {
             message.setSpan(new StyleSpan(Typeface.BOLD), spanRange.start, spanRange.end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -31,7 +31,6 @@ public class PromptParseErrorDialog extends BaseDialog {
         // Back and outside touches are both ignored.
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.cancelable = false;
         new PromptParseErrorDialog(builder, msgRes, callback).show();
     }
 
@@ -43,9 +42,8 @@ public class PromptParseErrorDialog extends BaseDialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
-        int screenWidth = AppUtils.getScreenWidth(getContext());
         // The width is 60% of the screen width, truncated. For example, 1080 px gives 648 px.
-        wlp.width =  (int)(screenWidth * 0.6F);
+        wlp.width = (int) (AppUtils.getScreenWidth(getContext()) * 0.6F);
         getWindow().setAttributes(wlp);
 
         this.callback = callback;

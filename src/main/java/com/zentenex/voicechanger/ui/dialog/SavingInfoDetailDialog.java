@@ -23,7 +23,7 @@ public class SavingInfoDetailDialog extends BaseBottomSheetDialogFragment {
   @BindView(R.id.tv_path) public TextView mTvPath;
 
   @Override
-  public void initData(Bundle paramBundle) {
+  public void initData(Bundle savedInstanceState) {
     // With no record set, every field keeps its layout text.
     if (savingInfo != null) {
       mTvName.setText(savingInfo.getFileName());

@@ -76,7 +76,7 @@ public class SavingInfoOptionsDialog extends BaseBottomSheetDialogFragment {
       RingtoneTask ringtoneTask = new RingtoneTask(context, savingInfo);
       // The permission helper's result is cast to AppComponent, and its source drives the ringtone
       // request.
-      AppComponent component = (AppComponent) PermissionUtils.with(context);
+      AppComponent component = PermissionUtils.with(context);
       RingtoneModule module = new RingtoneModule(component.source);
       RingtoneRequest request = RingtoneModule.FACTORY.create(module.source);
       // Requests write-settings access for the ringtone change.

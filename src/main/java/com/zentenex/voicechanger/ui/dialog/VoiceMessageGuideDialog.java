@@ -20,8 +20,7 @@ public class VoiceMessageGuideDialog extends BaseDialog {
 		CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(context);
 		builder.setLayout(R.layout.dialog_voice_message_guide, false);
 		builder.cancelable = false;
-		VoiceMessageGuideDialog dialog = new VoiceMessageGuideDialog(builder);
-		dialog.show();
+		new VoiceMessageGuideDialog(builder).show();
 	}
 
 	public VoiceMessageGuideDialog(CommonDialog.DialogBuilder builder) {
