@@ -34,8 +34,7 @@ public abstract class BaseMultiSelectedAdapter<T> extends BaseQuickAdapter<T, Ba
      * Only the click handler is set here. bindItem runs on a click when multi-select mode is off.
      */
     @Override public void convert(@NonNull BaseViewHolder holder, T item) {
-        View view = getClickableView(holder);
-        view.setOnClickListener(v -> onItemClick(item, holder, v));
+        getClickableView(holder).setOnClickListener(v -> onItemClick(item, holder, v));
     }
 
     /**

@@ -16,8 +16,8 @@ public class RecyclerEqualizerHertzAdapter extends BaseQuickAdapter<Float, BaseV
         super(R.layout.recycler_item_equalizer_hertz, data);
     }
 
-    @Override public void convert(@NonNull BaseViewHolder ViewHolder, Float hertz) {
+    @Override public void convert(@NonNull BaseViewHolder holder, Float hertz) {
         // The US locale keeps digits in ASCII. %.0f rounds half up, so 31.5 shows as "32Hz".
-        ViewHolder.setText(R.id.tv_hertz, String.format(Locale.US, "%.0fHz", hertz));
+        holder.setText(R.id.tv_hertz, String.format(Locale.US, "%.0fHz", hertz));
     }
 }

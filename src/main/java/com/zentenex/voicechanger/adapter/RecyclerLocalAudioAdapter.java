@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zentenex.voicechanger.ImageRequestBuilder;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.TimeFormatter;
@@ -24,9 +23,9 @@ public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseV
 
     @Override public void convert(@NonNull BaseViewHolder holder, AudioBean audioBean) {
         // The placeholder shows until the thumbnail for the audio uri loads.
-        ImageRequests waiter = AppUtils.getAppComponent(mContext);
+        ImageRequests requests = AppUtils.getAppComponent(mContext);
         Uri uri = audioBean.getUri();
-        ((ImageRequestBuilder) waiter.asDrawable().load(uri)).placeholder(R.drawable.ic_default_audio_thumb).centerCrop()
+        requests.asDrawable().load(uri).placeholder(R.drawable.ic_default_audio_thumb).centerCrop()
             .into((ImageView) holder.getView(R.id.iv_thumb));
 
         holder.setText(R.id.tv_title, audioBean.title);

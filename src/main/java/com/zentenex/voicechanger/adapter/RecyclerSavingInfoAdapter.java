@@ -3,7 +3,6 @@ package com.zentenex.voicechanger.adapter;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -95,7 +94,7 @@ public class RecyclerSavingInfoAdapter extends BaseMultiSelectedAdapter<SavingIn
         // Only the expanded row shows the item's background colour; the others load a transparent
         // drawable.
         boolean selected = item.equals(selectedItem);
-        ((ImageRequestBuilder) AppUtils.getAppComponent(mContext).asDrawable().load((Drawable) (selected ? item.getThumbBgColor() : new ColorDrawable(Color.TRANSPARENT)))).applyTransform().into((ImageView) helper.getView(R.id.iv_thumb_bg_color));
+        ((ImageRequestBuilder) AppUtils.getAppComponent(mContext).asDrawable().load(selected ? item.getThumbBgColor() : new ColorDrawable(Color.TRANSPARENT))).applyTransform().into((ImageView) helper.getView(R.id.iv_thumb_bg_color));
 
         ImageView ivThumb = helper.getView(R.id.iv_thumb);
         ivThumb.setBackgroundResource(selected? android.R.color.transparent : R.drawable.ic_saving_voice_bg);
@@ -244,7 +243,7 @@ public class RecyclerSavingInfoAdapter extends BaseMultiSelectedAdapter<SavingIn
         }
         seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this, item, helper, isPlaying));
         // While dragging, the text follows the thumb; otherwise it follows the player position.
-        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration((long) (!seekBar.isTracking() ? getCurrentPosition() : seekBar.getProgress())) + "/" + TimeFormatter.formatDuration(item.getAudioDuration().longValue()));
+        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(!seekBar.isTracking() ? getCurrentPosition() : seekBar.getProgress()) + "/" + TimeFormatter.formatDuration(item.getAudioDuration().longValue()));
     }
 
     /**

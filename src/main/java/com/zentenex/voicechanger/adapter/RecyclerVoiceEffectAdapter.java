@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.ExpandableEffectItem;
-import com.zentenex.voicechanger.ImageRequestBuilder;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.VoiceEffectItem;
 import com.zentenex.voicechanger.VoiceEffectSelectListener;
@@ -66,7 +65,7 @@ public class RecyclerVoiceEffectAdapter extends BaseMultiItemQuickAdapter<MultiI
                 break;
             case 1:
                 VoiceEffectItem itemChild = (VoiceEffectItem) item;
-                ((ImageRequestBuilder) AppUtils.getAppComponent(mContext).asDrawable().load(itemChild.getImgRes())).into((ImageView) helper.getView(R.id.iv_thumb));
+                AppUtils.getAppComponent(mContext).asDrawable().load(itemChild.getImgRes()).into((ImageView) helper.getView(R.id.iv_thumb));
                 updateChooseTag(helper, itemChild);
                 helper.setText(R.id.tv_title, itemChild.getTitle());
                 helper.itemView.setOnClickListener(v -> {
