@@ -130,8 +130,7 @@ public class SaveFileDialog extends BaseDialog {
         }
 
         // The checkbox choice is stored even when the box is hidden.
-        boolean checked = mCbSaveOriRecord.isChecked();
-        AppUtils.putBooleanPref(MyApp.appContext, "PREF_ALSO_SAVE_ORI_RECORD", checked);
+        AppUtils.putBooleanPref(MyApp.appContext, "PREF_ALSO_SAVE_ORI_RECORD", mCbSaveOriRecord.isChecked());
         // The sequence for this stamp advances only after a save is accepted.
         AppUtils.putIntPref(getContext(), timeStamp, sequence + 1);
 
