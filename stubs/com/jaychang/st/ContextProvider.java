@@ -1,5 +1,5 @@
 // Stand-in for com.jaychang.st.ContextProvider (jaychang's SimpleText library), which no registry
-// serves here. Written from its caller (PermissionDialog reads ContextProvider.a); the manifest
+// serves here. Written from its caller (PermissionDialog reads ContextProvider.context); the manifest
 // declares it as a provider so the application context is captured at start-up.
 package com.jaychang.st;
 
@@ -10,15 +10,15 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * Content provider that only keeps the application context in the static field a.
+ * Content provider that only keeps the application context in the static field context.
  */
 public class ContextProvider extends ContentProvider {
 
-    public static Context a;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        a = getContext().getApplicationContext();
+        context = getContext().getApplicationContext();
         return true;
     }
 

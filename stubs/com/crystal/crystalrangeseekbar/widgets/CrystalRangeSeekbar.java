@@ -1,6 +1,6 @@
 // Stand-in for com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar (the Crystal range
 // seek bar library), which no registry serves here. Written from this app's caller
-// (TrimAudioActivity), keeping the short member names it calls: b(), b(float), c(float).
+// (TrimAudioActivity).
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public class CrystalRangeSeekbar extends View {
     }
 
     /** Sets the lowest value of the bar. */
-    public CrystalRangeSeekbar c(float min) {
+    public CrystalRangeSeekbar setMinValue(float min) {
         minValue = min;
         selectedMin = Math.max(selectedMin, minValue);
         invalidate();
@@ -55,7 +55,7 @@ public class CrystalRangeSeekbar extends View {
     }
 
     /** Sets the highest value of the bar. */
-    public CrystalRangeSeekbar b(float max) {
+    public CrystalRangeSeekbar setMaxValue(float max) {
         maxValue = max;
         selectedMax = Math.min(selectedMax, maxValue);
         invalidate();
@@ -63,7 +63,7 @@ public class CrystalRangeSeekbar extends View {
     }
 
     /** Whether the left thumb is being dragged. */
-    public boolean b() {
+    public boolean isLeftThumbPressed() {
         return pressedThumb == LEFT;
     }
 

@@ -65,14 +65,14 @@ public class SimpleWaveformView extends View {
     }
 
     /** Highlights the selection from startMs to endMs. */
-    public void a(int startMs, int endMs) {
+    public void setSelection(int startMs, int endMs) {
         selectionStartMs = startMs;
         selectionEndMs = endMs;
         invalidate();
     }
 
     /** Whether the user is dragging the cursor now. */
-    public boolean b() {
+    public boolean isScrubbing() {
         return scrubbing;
     }
 

@@ -549,7 +549,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
 
     public final synchronized void updatePosition() {
         // The position is skipped when there is no player or the activity is no longer alive.
-        if (player != null && AppUtils.isActivityAlive(EditVoiceActivity.this) && !mWaveView.b()) {
+        if (player != null && AppUtils.isActivityAlive(EditVoiceActivity.this) && !mWaveView.isScrubbing()) {
             int channel = player.channel;
             double seconds = BASS.BASS_ChannelBytes2Seconds(channel, BASS.BASS_ChannelGetPosition(channel, 0));
             AudioPlayer.checkError("getCurrentPosition");

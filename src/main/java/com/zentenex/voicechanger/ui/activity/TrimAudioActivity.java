@@ -105,14 +105,14 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
             int startMs = minValue.intValue();
             int endMs = maxValue.intValue();
             mTvTrimDuration.setText(TimeFormatter.formatTime(endMs - startMs));
-            mWaveView.a(startMs, endMs);
+            mWaveView.setSelection(startMs, endMs);
             mTvDragTime.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams dragLP = (LinearLayout.LayoutParams) mTvDragTime.getLayoutParams();
             // Centres the drag label over the moving thumb, shifted by the bar's start margin.
             // Example: a thumb centre of 10, a margin of 16 and a label width of 80 give -14,
             // which is clamped to 0.
             float startX;
-            if (mSeekBar.b()) {
+            if (mSeekBar.isLeftThumbPressed()) {
                 mTvDragTime.setText(TimeFormatter.formatTime(startMs));
                 startX = mSeekBar.getRectLeftThumb().centerX() + offset - mTvDragTime.getWidth() / 2f;
                 startX = Math.max(startX, 0);
@@ -283,7 +283,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
     // Updates the waveform position and pauses once playback reaches the end of the selection.
     public final synchronized void syncPlaybackPosition() {
         // Returns early without a player or once the activity is no longer alive.
-        if (player == null || !AppUtils.isActivityAlive(this) || mWaveView.b()) {
+        if (player == null || !AppUtils.isActivityAlive(this) || mWaveView.isScrubbing()) {
             return;
         }
         int pos = player.getCurrentPosition();
@@ -462,8 +462,8 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                         player.setOnCompletionListener(TrimAudioActivity.this);
                         player.setOnErrorListener(TrimAudioActivity.this);
                         // The seek bar range and selection are reset to cover the whole new file.
-                        mSeekBar.c(0);
-                        mSeekBar.b(player.getDuration());
+                        mSeekBar.setMinValue(0);
+                        mSeekBar.setMaxValue(player.getDuration());
                         mTvTotalDuration.setText(TimeFormatter.formatTime(player.getDuration()));
                         int endMs = player.getDuration();
                         mSeekBar.setSelectedMinValue(0.0);
@@ -471,7 +471,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                         mTvTrimDuration.setText(TimeFormatter.formatTime(endMs));
                         mWaveView.post(() -> {
                             mWaveView.setAudioDuration(endMs);
-                            mWaveView.a(0, endMs);
+                            mWaveView.setSelection(0, endMs);
                             syncPlaybackPosition();
                         });
                         return;

@@ -51,7 +51,7 @@ public class PermissionDialog extends BaseDialog {
         String permissionMsg = getContext().getString(msg, permissionName);
 
         // Show the quoted permission name in bold inside the message
-        SpannableMessage message = new SpannableMessage(ContextProvider.a, permissionMsg);
+        SpannableMessage message = new SpannableMessage(ContextProvider.context, permissionMsg);
         // Any existing ranges are dropped, so only the permission name gets styled.
         message.ranges.clear();
         // Only the first occurrence is bolded. For example, a 7-char name is 9 chars once quoted;
