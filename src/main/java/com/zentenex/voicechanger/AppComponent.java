@@ -16,9 +16,9 @@ public class AppComponent {
     /**
      * Makes the overlay-permission request.
      */
-    public static class AppComponentBuilder {
-        public static RecordTask create(Context source) {
-            return new RecordTaskConfig(source);
+    public static class OverlayRequestFactory {
+        public static OverlayRequest create(Context source) {
+            return new OverlayPermissionRequest(source);
         }
     }
 }

@@ -43,6 +43,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.yanzhenjie.permission.RequestExecutor;
 import com.zentenex.voicechanger.db.SavingInfo;
 import com.zentenex.voicechanger.model.bean.AudioBean;
 import com.zentenex.voicechanger.ui.dialog.PermissionDialog;
@@ -1050,7 +1051,7 @@ public class AppUtils {
         }
     }
 
-    public static void requestOverlayPermission(Context context, Context targetContext, Void unused, PermissionResultCallback callback) {
+    public static void requestOverlayPermission(Context context, Context targetContext, Void unused, RequestExecutor callback) {
         PermissionDialog.show(context, R.drawable.logo_permission_overlay, R.string.dialog_permission_msg_overlay, R.string.dialog_permission_name_overlay, new OverlayPermissionListener(callback));
     }
 
@@ -1441,7 +1442,7 @@ public class AppUtils {
     }
 
     @NonNull
-    public static ImageRequests getAppComponent(@NonNull Context context) {
+    public static ImageRequests getImageRequests(@NonNull Context context) {
         return (ImageRequests) ImageLoader.with(context);
     }
 
@@ -1640,7 +1641,7 @@ public class AppUtils {
         }
     }
 
-    public static void requestWriteSettings(Context context, Context targetContext, Void unused, PermissionResultCallback callback) {
+    public static void requestWriteSettings(Context context, Context targetContext, Void unused, RequestExecutor callback) {
         PermissionDialog.show(context, R.drawable.logo_permission_write_settings, R.string.dialog_permission_msg_write_settings, R.string.dialog_permission_name_write_settings, new WriteSettingsPermissionListener(callback));
     }
 

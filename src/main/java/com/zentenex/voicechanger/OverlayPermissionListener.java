@@ -1,13 +1,15 @@
 package com.zentenex.voicechanger;
 
+import com.yanzhenjie.permission.RequestExecutor;
+
 /**
  * Follows the rationale dialog of a special-access request: when it closes, the request goes on
  * to the settings page.
  */
 public class OverlayPermissionListener implements DialogCallback {
-    public final PermissionResultCallback executor;
+    public final RequestExecutor executor;
 
-    public OverlayPermissionListener(PermissionResultCallback executor) {
+    public OverlayPermissionListener(RequestExecutor executor) {
         this.executor = executor;
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -11,9 +13,9 @@ import com.yanzhenjie.permission.Action;
  * otherwise shows the rationale, whose go-ahead opens the write-settings page and checks again on
  * return.
  */
-public class RingtoneOperation implements RingtoneRequest, PermissionResultCallback {
+public class RingtoneOperation implements RingtoneRequest, RequestExecutor {
     public final Context source;
-    public PermissionRequester<Void> requester;
+    public Rationale<Void> requester;
     public Action<Void> onSuccess;
     public Action<Void> onFail;
 

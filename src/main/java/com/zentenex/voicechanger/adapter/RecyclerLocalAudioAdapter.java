@@ -23,7 +23,7 @@ public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseV
 
     @Override public void convert(@NonNull BaseViewHolder holder, AudioBean audioBean) {
         // The placeholder shows until the thumbnail for the audio uri loads.
-        ImageRequests requests = AppUtils.getAppComponent(mContext);
+        ImageRequests requests = AppUtils.getImageRequests(mContext);
         Uri uri = audioBean.getUri();
         requests.asDrawable().load(uri).placeholder(R.drawable.ic_default_audio_thumb).centerCrop()
             .into((ImageView) holder.getView(R.id.iv_thumb));

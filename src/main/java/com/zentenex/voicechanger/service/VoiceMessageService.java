@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.yanzhenjie.permission.Rationale;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zentenex.voicechanger.AudioPlayer;
 import com.zentenex.voicechanger.AudioRouter;
@@ -43,22 +44,21 @@ import com.zentenex.voicechanger.VoiceProcessingThread;
 import com.zentenex.voicechanger.ServiceComponent;
 import com.zentenex.voicechanger.MyApp;
 import com.zentenex.voicechanger.R;
-import com.zentenex.voicechanger.RecordTaskConfig;
-import com.zentenex.voicechanger.RecordTask;
+import com.zentenex.voicechanger.OverlayPermissionRequest;
+import com.zentenex.voicechanger.OverlayRequest;
 import com.zentenex.voicechanger.VoiceMessagePlayer;
 import com.zentenex.voicechanger.PanelRecordPermissionCallback;
 import com.zentenex.voicechanger.adapter.RecyclerOverlayAdapter;
-import com.zentenex.voicechanger.RecordTaskCallbackFactory;
+import com.zentenex.voicechanger.OverlayGrantedAction;
 import com.zentenex.voicechanger.db.GreenDaoUtils;
 import com.zentenex.voicechanger.db.SavingInfo;
-import com.zentenex.voicechanger.RecordTaskStateFactory;
+import com.zentenex.voicechanger.OverlayDeniedAction;
 import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.PlaybackStateListener;
 import com.zentenex.voicechanger.PlaybackEndListener;
 import com.zentenex.voicechanger.PlaybackErrorListener;
 import com.zentenex.voicechanger.ui.dialog.VoiceMessageGuideDialog;
 import com.zentenex.voicechanger.ui.view.OverlayRecordView;
-import com.zentenex.voicechanger.PermissionRequester;
 import com.zentenex.voicechanger.FloatingWindowDragger;
 import com.un4seen.bass.BASS;
 
@@ -500,19 +500,19 @@ public class VoiceMessageService extends Service
     }
 
     /**
-     * The created task must be a RecordTaskConfig, or the cast throws. Both factories share one
-     * ServiceComponent, and all handlers are set before start().
+     * The created request must be an OverlayPermissionRequest, or the cast throws. Both actions share
+     * one ServiceComponent, and all handlers are set before start().
      */
     public static void launch(Context context) {
         ServiceComponent component = new ServiceComponent(context);
         AppComponent appComponent = PermissionUtils.with(context);
-        RecordTask recordTask = AppComponent.AppComponentBuilder.create(appComponent.source);
-        PermissionRequester<Void> rationale = (requestContext, data, executor) ->
+        OverlayRequest overlayRequest = AppComponent.OverlayRequestFactory.create(appComponent.source);
+        Rationale<Void> rationale = (requestContext, data, executor) ->
                 AppUtils.requestOverlayPermission(context, requestContext, data, executor);
-        RecordTaskConfig config = (RecordTaskConfig) recordTask;
-        config.downloadHandler = rationale;
-        config.callbackFactory = new RecordTaskCallbackFactory(component);
-        config.stateListenerFactory = new RecordTaskStateFactory(component);
+        OverlayPermissionRequest config = (OverlayPermissionRequest) overlayRequest;
+        config.rationale = rationale;
+        config.onGranted = new OverlayGrantedAction(component);
+        config.onDenied = new OverlayDeniedAction(component);
         config.start();
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import butterknife.OnClick;
 
+import com.yanzhenjie.permission.Rationale;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.RingtoneFailCallback;
 import com.zentenex.voicechanger.db.SavingInfo;
@@ -19,7 +20,6 @@ import com.zentenex.voicechanger.RingtoneRequest;
 import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.AppComponent;
 import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
-import com.zentenex.voicechanger.PermissionRequester;
 
 import java.io.File;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public class SavingInfoOptionsDialog extends BaseBottomSheetDialogFragment {
       RingtoneModule module = new RingtoneModule(component.source);
       RingtoneRequest request = RingtoneModule.FACTORY.create(module.source);
       // Requests write-settings access for the ringtone change.
-      PermissionRequester<Void> requester = (permission, requestCode, subscriber)
+      Rationale<Void> requester = (permission, requestCode, subscriber)
               -> AppUtils.requestWriteSettings(context, permission, requestCode, subscriber);
       RingtoneOperation operation = (RingtoneOperation) request;
       operation.requester = requester;

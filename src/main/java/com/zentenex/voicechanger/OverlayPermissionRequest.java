@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -11,24 +13,24 @@ import com.yanzhenjie.permission.Action;
  * otherwise shows the rationale, whose go-ahead opens the overlay settings page and checks again
  * on return.
  */
-public class RecordTaskConfig implements RecordTask, PermissionResultCallback {
+public class OverlayPermissionRequest implements OverlayRequest, RequestExecutor {
     public final Context source;
     /** Rationale. */
-    public PermissionRequester<Void> downloadHandler;
+    public Rationale<Void> rationale;
     /** Run when granted. */
-    public Action<Void> callbackFactory;
+    public Action<Void> onGranted;
     /** Run when denied. */
-    public Action<Void> stateListenerFactory;
+    public Action<Void> onDenied;
 
-    public RecordTaskConfig(Context source) {
+    public OverlayPermissionRequest(Context source) {
         this.source = source;
     }
 
     public void start() {
         if (canDrawOverlays()) {
-            callbackFactory.onAction(null);
+            onGranted.onAction(null);
         } else {
-            downloadHandler.showRationale(source, null, this);
+            rationale.showRationale(source, null, this);
         }
     }
 
@@ -36,7 +38,7 @@ public class RecordTaskConfig implements RecordTask, PermissionResultCallback {
     public void execute() {
         PermissionRequestActivity.openSettings(source, Settings.ACTION_MANAGE_OVERLAY_PERMISSION, () -> {
             if (canDrawOverlays()) {
-                callbackFactory.onAction(null);
+                onGranted.onAction(null);
             } else {
                 cancel();
             }
@@ -45,7 +47,7 @@ public class RecordTaskConfig implements RecordTask, PermissionResultCallback {
 
     @Override
     public void cancel() {
-        stateListenerFactory.onAction(null);
+        onDenied.onAction(null);
     }
 
     private boolean canDrawOverlays() {

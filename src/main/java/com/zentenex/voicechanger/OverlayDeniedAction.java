@@ -5,12 +5,12 @@ import com.yanzhenjie.permission.Action;
 /**
  * Overlay access denied: the voice-message service is not started.
  */
-public class RecordTaskStateFactory implements Action<Void> {
+public class OverlayDeniedAction implements Action<Void> {
 
     /**
      * The component is not used: nothing is started.
      */
-    public RecordTaskStateFactory(ServiceComponent component) {
+    public OverlayDeniedAction(ServiceComponent component) {
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.yanzhenjie.permission.Action;
 /**
  * Overlay access granted: starts the voice-message service.
  */
-public class RecordTaskCallbackFactory implements Action<Void> {
+public class OverlayGrantedAction implements Action<Void> {
     public final ServiceComponent component;
 
-    public RecordTaskCallbackFactory(ServiceComponent component) {
+    public OverlayGrantedAction(ServiceComponent component) {
         this.component = component;
     }
 

@@ -1,0 +1,7 @@
+package com.zentenex.voicechanger;
+
+/**
+ * The overlay-permission request, as AppComponent.OverlayRequestFactory makes it.
+ */
+public interface OverlayRequest {
+}
