@@ -205,7 +205,7 @@ public class AppUtils {
 
     @NonNull
     public static ArrayList<AudioBean> loadAudioFiles(@NonNull Context context) {
-        Cursor cursor = queryAudio(context, "_data NOT LIKE ?", new String[]{MyApp.savedAudioDir + "%"});
+        Cursor cursor = queryAudio(context, "_data NOT LIKE ?", new String[]{MyApp.recordingsDir + "%"});
         ArrayList<AudioBean> list = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {

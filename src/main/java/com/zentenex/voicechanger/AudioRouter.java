@@ -46,11 +46,4 @@ public class AudioRouter {
     public static final class Holder {
         public static final AudioRouter INSTANCE = new AudioRouter(MyApp.instance);
     }
-
-    /**
-     * The count-down view's name for the same router.
-     */
-    public static final class AudioModeHolder {
-        public static final AudioRouter callback = Holder.INSTANCE;
-    }
 }

@@ -1,7 +1,6 @@
 package com.zentenex.voicechanger;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.zentenex.voicechanger.db.GreenDaoUtils;
 
@@ -13,28 +12,21 @@ import java.io.File;
  */
 public class MyApp extends Application {
     public static MyApp instance;
-    public static Context context;
-    public static Context appContext;
 
-    /** Takes being recorded; the editor empties it when it closes. Same as recordCacheDir. */
+    /** Takes being recorded; the editor empties it when it closes. */
     public static String recordDir;
-    public static String recordCacheDir;
-    /** Clips the trim screen cuts and merges. Same as audioDir. */
+    /** Clips the trim screen cuts and merges. */
     public static String trimCacheDir;
-    public static String audioDir;
-    /** Saved recordings. Same as savedAudioDir. */
+    /** Saved recordings. */
     public static String recordingsDir;
-    public static String savedAudioDir;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        context = this;
-        appContext = this;
-        recordDir = recordCacheDir = makeDir(getCacheDir(), "record");
-        trimCacheDir = audioDir = makeDir(getCacheDir(), "trim");
-        recordingsDir = savedAudioDir = makeDir(getFilesDir(), "recordings");
+        recordDir = makeDir(getCacheDir(), "record");
+        trimCacheDir = makeDir(getCacheDir(), "trim");
+        recordingsDir = makeDir(getFilesDir(), "recordings");
         GreenDaoUtils.init(this);
     }
 

@@ -65,7 +65,7 @@ public class VoiceEffectItem implements MultiItemEntity {
 
     /** The drawable named by img, or 0 when there is none. */
     public int getImgRes() {
-        Context context = MyApp.context;
+        Context context = MyApp.instance;
         return img == null ? 0 : context.getResources().getIdentifier(img, "drawable", context.getPackageName());
     }
 

@@ -46,7 +46,7 @@ public class EditVoiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Permissions.REQUIRED);
+        shadowOf(app).grantPermissions(Permissions.STORAGE);
     }
 
     private ActivityController<EditVoiceActivity> open(File file) {
@@ -162,7 +162,7 @@ public class EditVoiceTest {
         assertFalse(a.isFinishing());
 
         click(a.findViewById(R.id.iv_back));
-        File record = TestAudio.wav(new File(MyApp.recordCacheDir, "r.wav"), 100);
+        File record = TestAudio.wav(new File(MyApp.recordDir, "r.wav"), 100);
         File trimmed = TestAudio.wav(new File(MyApp.trimCacheDir, "t.wav"), 100);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_back));
         assertTrue(a.isFinishing());

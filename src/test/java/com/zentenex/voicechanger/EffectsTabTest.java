@@ -40,7 +40,7 @@ public class EffectsTabTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Permissions.REQUIRED);
+        shadowOf(app).grantPermissions(Permissions.STORAGE);
         EditVoiceActivity.start(app, TestAudio.wav(new File(app.getFilesDir(), "e.wav"), 3000).getAbsolutePath());
         Intent intent = shadowOf(app).getNextStartedActivity();
         editor = Robolectric.buildActivity(EditVoiceActivity.class, intent).setup().get();

@@ -110,7 +110,7 @@ public class LocalAudioTest {
         media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         media.add("Morning Song", 3000, "/sdcard/Music/morning.wav", 100);
         media.add("你好", 61000, "/sdcard/Music/nihao.wav", 200);
-        media.add("Saved Take", 2000, MyApp.savedAudioDir + "/take.mp3", 300);
+        media.add("Saved Take", 2000, MyApp.recordingsDir + "/take.mp3", 300);
     }
 
     /** Opens the page from the home tile and waits for its first search. */
@@ -202,7 +202,7 @@ public class LocalAudioTest {
 
     @Test
     public void withoutStorageThePageCloses() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Permissions.LOCAL_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Permissions.STORAGE);
         assertTrue(Robolectric.buildActivity(LocalAudioActivity.class).setup().get().isFinishing());
     }
 }

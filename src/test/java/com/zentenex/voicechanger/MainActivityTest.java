@@ -84,7 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void tilesOpenTheirPagesWithStorageGranted() {
-        shadowOf(app).grantPermissions(Permissions.storage);
+        shadowOf(app).grantPermissions(Permissions.STORAGE);
         click(main.findViewById(R.id.view_bg_open_audio));
         assertEquals(LocalAudioActivity.class.getName(), nextStarted());
         click(main.findViewById(R.id.view_bg_my_saving));
@@ -103,12 +103,12 @@ public class MainActivityTest {
         Intent bridge = shadowOf(main).getNextStartedActivity();
         Activity request = Robolectric.buildActivity(PermissionRequestActivity.class, bridge).setup().get();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
-        assertEquals(Permissions.storage, shadowOf(request).getLastRequestedPermission().requestedPermissions);
+        assertEquals(Permissions.STORAGE, shadowOf(request).getLastRequestedPermission().requestedPermissions);
         int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         if (grant) {
-            shadowOf(app).grantPermissions(Permissions.storage);
+            shadowOf(app).grantPermissions(Permissions.STORAGE);
         }
-        request.onRequestPermissionsResult(1, Permissions.storage, new int[]{result, result});
+        request.onRequestPermissionsResult(1, Permissions.STORAGE, new int[]{result, result});
         assertTrue(request.isFinishing());
     }
 

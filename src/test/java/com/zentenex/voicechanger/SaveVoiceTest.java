@@ -117,7 +117,7 @@ public class SaveVoiceTest {
 
     @Test
     public void recordingAlsoStoresOriginal() throws Exception {
-        File take = TestAudio.wav(new File(MyApp.recordCacheDir, "take.wav"), 800);
+        File take = TestAudio.wav(new File(MyApp.recordDir, "take.wav"), 800);
         openAndTapSave(take);
         SaveFileDialog dialog = (SaveFileDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.mCbSaveOriRecord.getVisibility());

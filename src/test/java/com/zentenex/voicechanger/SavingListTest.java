@@ -58,7 +58,7 @@ public class SavingListTest {
      */
     static void grantStorageAndEnableClicks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Permissions.REQUIRED);
+        shadowOf(app).grantPermissions(Permissions.STORAGE);
         VoiceMessageOverlayTest.resetClickDebounce();
     }
 
@@ -122,7 +122,7 @@ public class SavingListTest {
 
     @Test
     public void withoutStorageThePageCloses() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Permissions.REQUIRED);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Permissions.STORAGE);
         assertTrue(Robolectric.buildActivity(SavingActivity.class).setup().get().isFinishing());
     }
 

@@ -62,7 +62,7 @@ public class TrimAudioTest {
         AppUtils.currentTask = null;
         // The files and the clips the screen writes play for as long as their samples last, as on a device.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            for (File dir : new File[]{app.getCacheDir(), new File(MyApp.audioDir)}) {
+            for (File dir : new File[]{app.getCacheDir(), new File(MyApp.trimCacheDir)}) {
                 for (File f : dir.listFiles()) {
                     if (DataSource.toDataSource(f.getPath()).equals(source)) {
                         return new ShadowMediaPlayer.MediaInfo((int) ((f.length() - 44) * 1000 / (TestAudio.RATE * 2)), 0);
@@ -142,7 +142,7 @@ public class TrimAudioTest {
         prompt.findViewById(R.id.tv_done).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof PromptParseErrorDialog);
         // The two outer spans were cut and handed to ffmpeg, which ran and refused the command.
-        List<String> clips = Files.readAllLines(new File(MyApp.audioDir, "merge_audios.txt").toPath());
+        List<String> clips = Files.readAllLines(new File(MyApp.trimCacheDir, "merge_audios.txt").toPath());
         assertEquals(samples(sel[0]), samples(clips.get(0)));
         assertEquals(samples(LENGTH_MS) - samples(sel[1]), samples(clips.get(1)));
         assertTrue(((FfmpegAsyncTask) AppUtils.currentTask).output.toString().startsWith("ffmpeg"));

@@ -46,7 +46,7 @@ public class RecyclerSavingInfoAdapter extends BaseMultiSelectedAdapter<SavingIn
         // Builds the date pattern in the locale's field order. For example, the order {d, M, y}
         // gives "dd/MM/yyyy   HH:mm:ss".
         StringBuilder dateFormatBuilder = new StringBuilder();
-        char[] dateFormatOrder = DateFormat.getDateFormatOrder(MyApp.appContext);
+        char[] dateFormatOrder = DateFormat.getDateFormatOrder(MyApp.instance);
         for (char c : dateFormatOrder) {
             String s;
             if (c == 'y') {

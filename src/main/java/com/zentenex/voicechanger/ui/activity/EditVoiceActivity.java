@@ -155,7 +155,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     public void initData(Bundle savedInstanceState) {
         initPlayer();
         // Without the required permissions the screen finishes at once and nothing is loaded.
-        if (PermissionUtils.hasPermissions(this, Permissions.REQUIRED)) {
+        if (PermissionUtils.hasPermissions(this, Permissions.STORAGE)) {
             // 获取音频路径
             if (savedInstanceState == null) {
                 // Restored state is read before the intent, so a recreated activity reloads the
@@ -582,7 +582,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
             loadTask.cancel(true);
             loadTask = null;
         }
-        AppUtils.deleteRecursively(MyApp.recordCacheDir);
+        AppUtils.deleteRecursively(MyApp.recordDir);
         AppUtils.deleteRecursively(MyApp.trimCacheDir);
         // startTime is non-zero only when initData passed the permission check. The time is
         // bucketed in whole seconds, e.g. 45 s logs "31s_1m" and 200 s logs "3m_10m".
@@ -672,7 +672,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
         String path = originalPath;
         // The flag is true only when the original file's path starts with the recording cache
         // directory.
-        SaveFileDialog.showSaveDialog(this, path != null && path.startsWith(MyApp.recordCacheDir), new SaveFileListener(this));
+        SaveFileDialog.showSaveDialog(this, path != null && path.startsWith(MyApp.recordDir), new SaveFileListener(this));
         AppUtils.recordEvent(EditVoiceActivity.this, "voice_edit_main", "done");
     }
 

@@ -59,7 +59,7 @@ public class LocalAudioActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Without LOCAL_AUDIO permission the screen closes. The return skips view setup that would
         // otherwise run anyway.
-        if (!PermissionUtils.hasPermissions(LocalAudioActivity.this, Permissions.LOCAL_AUDIO)) {
+        if (!PermissionUtils.hasPermissions(LocalAudioActivity.this, Permissions.STORAGE)) {
             finish();
             return;
         }

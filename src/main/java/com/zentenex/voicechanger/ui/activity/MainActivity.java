@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
                 R.string.dialog_permission_msg_storage,
                 R.string.dialog_permission_name_storage,
                 new AudioPermissionCallback(this),
-                Permissions.storage);
+                Permissions.STORAGE);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
                 R.string.dialog_permission_msg_storage,
                 R.string.dialog_permission_name_storage,
                 new SavingPermissionCallback(this),
-                Permissions.storage);
+                Permissions.STORAGE);
     }
 
     @OnClick(R.id.view_bg_voice_record)

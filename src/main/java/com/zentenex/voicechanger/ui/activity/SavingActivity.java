@@ -81,7 +81,7 @@ public class SavingActivity extends BaseActivity {
   public void initData(Bundle savedInstanceState) {
     // Without the required permissions the page closes before any view setup, search or event
     // observer is registered.
-    if (!PermissionUtils.hasPermissions(this, Permissions.REQUIRED)) {
+    if (!PermissionUtils.hasPermissions(this, Permissions.STORAGE)) {
       finish();
       return;
     }
@@ -181,7 +181,7 @@ public class SavingActivity extends BaseActivity {
    * onPause resets the mode.
    */
   public final void updateAudioMode() {
-    int audioMode = AppUtils.getIntPref(MyApp.context, "PREF_PLAY_SAVING_INFO_MODE", 0);
+    int audioMode = AppUtils.getIntPref(MyApp.instance, "PREF_PLAY_SAVING_INFO_MODE", 0);
     if (audioMode == 0) {
       mIvMode.setChecked(false);
       AudioRouter.Holder.INSTANCE.useSpeaker();
@@ -208,11 +208,11 @@ public class SavingActivity extends BaseActivity {
     // Checked means earpiece, the same mapping that updateAudioMode uses.
     if (mIvMode.isChecked()) {
       AudioRouter.Holder.INSTANCE.useEarpiece();// 听筒
-      AppUtils.putIntPref(MyApp.context, "PREF_PLAY_SAVING_INFO_MODE", 3);
+      AppUtils.putIntPref(MyApp.instance, "PREF_PLAY_SAVING_INFO_MODE", 3);
       resId = R.string.toast_earpiece_mode;
     } else {
       AudioRouter.Holder.INSTANCE.useSpeaker();// 扬声器
-      AppUtils.putIntPref(MyApp.context, "PREF_PLAY_SAVING_INFO_MODE", 0);
+      AppUtils.putIntPref(MyApp.instance, "PREF_PLAY_SAVING_INFO_MODE", 0);
       resId = R.string.toast_speaker_mode;
     }
     Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();

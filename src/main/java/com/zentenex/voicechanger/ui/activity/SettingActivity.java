@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @OnCheckedChanged(R.id.sb_increase_volume) public void toggleIncreaseVolume(boolean isChecked) {
-    AppUtils.putBooleanPref(MyApp.context, "SETTING_INCREASE_VOLUME", isChecked);
+    AppUtils.putBooleanPref(MyApp.instance, "SETTING_INCREASE_VOLUME", isChecked);
     AppUtils.recordEvent(this, "drawer",
         isChecked ? "increase_volume_on" : "increase_volume_off");
   }

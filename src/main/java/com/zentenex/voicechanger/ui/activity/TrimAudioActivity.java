@@ -83,7 +83,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
     @Override
     public void initData(Bundle savedInstanceState) {
         boolean hasStoragePermission = PermissionUtils.hasPermission(this,
-                Permissions.STORAGE_PERMISSION);
+                Permissions.STORAGE);
         if (!hasStoragePermission) {
             finish();
             return;
@@ -362,7 +362,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                 double startSp = mSeekBar.getSelectedMinValue().intValue() / 1000.0;
                 double endSp = mSeekBar.getSelectedMaxValue().intValue() / 1000.0;
                 double durSp = player.getDuration() / 1000.0;
-                File cacheDir = new File(MyApp.audioDir);
+                File cacheDir = new File(MyApp.trimCacheDir);
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
                 }
@@ -371,16 +371,16 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                         // Each clip gets a random UUID name plus the current file's extension, so
                         // repeated edits never collide.
                         String tmpClipName = UUID.randomUUID() + trimmedPath.substring(trimmedPath.lastIndexOf("."));
-                        AudioFile.cutAudio(editedAudio, startSp, endSp, MyApp.audioDir, tmpClipName);
-                        return MyApp.audioDir + "/" + tmpClipName;
+                        AudioFile.cutAudio(editedAudio, startSp, endSp, MyApp.trimCacheDir, tmpClipName);
+                        return MyApp.trimCacheDir + "/" + tmpClipName;
                     case 1:
                         String clipName = UUID.randomUUID() + trimmedPath.substring(trimmedPath.lastIndexOf("."));
-                        AudioFile.cutAudio(editedAudio, 0, startSp, MyApp.audioDir, clipName);
+                        AudioFile.cutAudio(editedAudio, 0, startSp, MyApp.trimCacheDir, clipName);
                         String clipName2 = UUID.randomUUID() + trimmedPath.substring(trimmedPath.lastIndexOf("."));
-                        AudioFile.cutAudio(editedAudio, endSp, durSp, MyApp.audioDir, clipName2);
+                        AudioFile.cutAudio(editedAudio, endSp, durSp, MyApp.trimCacheDir, clipName2);
                         String clipName3 = UUID.randomUUID() + trimmedPath.substring(trimmedPath.lastIndexOf("."));
-                        AppUtils.mergeAudios(MyApp.audioDir, new String[]{clipName, clipName2},
-                                clipName3, new MergeCallback(this, MyApp.audioDir, clipName3));
+                        AppUtils.mergeAudios(MyApp.trimCacheDir, new String[]{clipName, clipName2},
+                                clipName3, new MergeCallback(this, MyApp.trimCacheDir, clipName3));
                         // null means the merge finishes through MergeCallback, so onPostExecute
                         // skips loading.
                         return null;

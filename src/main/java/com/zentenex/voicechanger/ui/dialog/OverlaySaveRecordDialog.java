@@ -51,7 +51,7 @@ public class OverlaySaveRecordDialog extends BaseDialog {
         StringBuilder sbFormat = new StringBuilder();
         // Only 'y', 'M' and 'd' are mapped; any other char in the order is skipped. For example,
         // the order d, M, y gives the pattern "ddMMyy", which is six digits.
-        char[] chars = DateFormat.getDateFormatOrder(MyApp.context);
+        char[] chars = DateFormat.getDateFormatOrder(MyApp.instance);
         for (char s : chars) {
             if (s == 'y') {
                 sbFormat.append("yy");

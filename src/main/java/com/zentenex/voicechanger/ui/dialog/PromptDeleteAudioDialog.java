@@ -25,7 +25,7 @@ public class PromptDeleteAudioDialog extends BaseDialog {
     public static void show(@NonNull Context context, DialogCallback callback) {
         // If the skip preference is set, no dialog is shown. The callback gets onNeverAskAgain
         // instead of onConfirm.
-        if (AppUtils.getBooleanPref(MyApp.context, "PREF_DELETE_NEVER_ASK_AGAIN", false)) {
+        if (AppUtils.getBooleanPref(MyApp.instance, "PREF_DELETE_NEVER_ASK_AGAIN", false)) {
             if (callback != null) callback.onNeverAskAgain();
             return;
         }
@@ -49,7 +49,7 @@ public class PromptDeleteAudioDialog extends BaseDialog {
 
     @Override
     public void onPositive() {
-        AppUtils.putBooleanPref(MyApp.context, "PREF_DELETE_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
+        AppUtils.putBooleanPref(MyApp.instance, "PREF_DELETE_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
         if (callback != null) callback.onNeverAskAgain();
         dismiss();
     }

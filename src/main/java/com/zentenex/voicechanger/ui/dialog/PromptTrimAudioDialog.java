@@ -25,7 +25,7 @@ public class PromptTrimAudioDialog extends BaseDialog {
     public static void show(@NonNull Context context, DialogCallback callback) {
         // With the skip preference set, no dialog is shown. The callback gets onNeverAskAgain
         // instead of onConfirm.
-        if (AppUtils.getBooleanPref(MyApp.context, "PREF_TRIM_NEVER_ASK_AGAIN", false)) {
+        if (AppUtils.getBooleanPref(MyApp.instance, "PREF_TRIM_NEVER_ASK_AGAIN", false)) {
             if (callback != null) callback.onNeverAskAgain();
             return;
         }
@@ -50,7 +50,7 @@ public class PromptTrimAudioDialog extends BaseDialog {
 
     @Override
     public void onPositive() {
-        AppUtils.putBooleanPref(MyApp.context, "PREF_TRIM_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
+        AppUtils.putBooleanPref(MyApp.instance, "PREF_TRIM_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
         if (callback != null) callback.onNeverAskAgain();
         dismiss();
     }

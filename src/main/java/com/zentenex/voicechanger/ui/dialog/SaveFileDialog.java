@@ -67,7 +67,7 @@ public class SaveFileDialog extends BaseDialog {
     StringBuilder patternBuilder = new StringBuilder();
     // Each date component becomes two digits in the locale's order, so an M, d, y order builds the
     // pattern "MMddyy".
-    char[] order = DateFormat.getDateFormatOrder(MyApp.appContext);
+    char[] order = DateFormat.getDateFormatOrder(MyApp.instance);
     for (char value : order) {
       if (value == 'y') {
         patternBuilder.append("yy");
@@ -93,7 +93,7 @@ public class SaveFileDialog extends BaseDialog {
 
     // The checkbox is hidden when no original is offered, but its saved state is still loaded.
     mCbSaveOriRecord.setVisibility(this.alsoSaveOriginal ? View.VISIBLE : View.GONE);
-    mCbSaveOriRecord.setChecked(AppUtils.getBooleanPref(MyApp.appContext, "PREF_ALSO_SAVE_ORI_RECORD",
+    mCbSaveOriRecord.setChecked(AppUtils.getBooleanPref(MyApp.instance, "PREF_ALSO_SAVE_ORI_RECORD",
             false));
   }
 
@@ -130,7 +130,7 @@ public class SaveFileDialog extends BaseDialog {
         }
 
         // The checkbox choice is stored even when the box is hidden.
-        AppUtils.putBooleanPref(MyApp.appContext, "PREF_ALSO_SAVE_ORI_RECORD", mCbSaveOriRecord.isChecked());
+        AppUtils.putBooleanPref(MyApp.instance, "PREF_ALSO_SAVE_ORI_RECORD", mCbSaveOriRecord.isChecked());
         // The sequence for this stamp advances only after a save is accepted.
         AppUtils.putIntPref(getContext(), timeStamp, sequence + 1);
 
