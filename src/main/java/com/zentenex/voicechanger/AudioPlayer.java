@@ -10,12 +10,12 @@ import com.un4seen.bass.BASS_FX;
 
 /**
  * Plays one audio file through BASS: a tempo stream over the file's stream, so pitch, speed, pan
- * and the ProgressTimer's effects apply while it plays. The stream's end is told on the main thread.
+ * and the Effects apply while it plays. The stream's end is told on the main thread.
  */
 public class AudioPlayer {
 
     /** The output sample rate BASS is started with. */
-    public static final int DEFAULT_CONFIG = 44100;
+    public static final int SAMPLE_RATE = 44100;
 
     public static boolean initialized;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -134,7 +134,7 @@ public class AudioPlayer {
      * The effects set on a player's stream, one per kind a voice can carry. apply puts them on the
      * player, cancel takes them off again.
      */
-    public static class ProgressTimer {
+    public static class Effects {
         public int stream;
         public Fx<BASS_FX.BASS_BFX_ROTATE> rotate;
         public Fx<BASS_FX.BASS_BFX_AUTOWAH> autowah;

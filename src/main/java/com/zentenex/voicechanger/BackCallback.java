@@ -13,7 +13,7 @@ public class BackCallback implements DialogCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
+    public void onProceed() {
         AdManager.runAfterAd(() -> activity.getOnBackPressedDispatcher().onBackPressed());
     }
 }

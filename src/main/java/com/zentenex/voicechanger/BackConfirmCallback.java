@@ -12,8 +12,8 @@ public class BackConfirmCallback extends DeleteConfirmCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
-        super.onNeverAskAgain();
+    public void onProceed() {
+        super.onProceed();
         RecordActivity.navigateBack(activity);
     }
 }

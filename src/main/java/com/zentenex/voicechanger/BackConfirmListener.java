@@ -14,7 +14,7 @@ public class BackConfirmListener implements DialogCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
+    public void onProceed() {
         EditVoiceActivity.confirmBack(activity);
     }
 }

@@ -16,7 +16,7 @@ public class DeleteConfirmCallback implements DialogCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
+    public void onProceed() {
         String path = RecordActivity.getOutputPath(activity);
         RecordActivity.stopRecordingOf(activity);
         if (path != null) {

@@ -14,7 +14,7 @@ public class ParseErrorBackListener implements DialogCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
+    public void onProceed() {
         EditVoiceActivity.exitAfterParseError(activity);
     }
 }

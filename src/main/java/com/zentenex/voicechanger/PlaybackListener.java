@@ -5,5 +5,5 @@ package com.zentenex.voicechanger;
  */
 public interface PlaybackListener {
 
-    void onPlayerPaused(AudioPlayer player);
+    void onPlayerStarted(AudioPlayer player);
 }

@@ -19,7 +19,7 @@ public class PlayerStartThread extends Thread {
         AudioPlayer player;
         synchronized (activity) {
             activity.releasePlayer();
-            activity.resetProgressTimer();
+            activity.resetEffects();
             player = new AudioPlayer(activity.getAudioPath(), activity);
             if (player.channel != 0) {
                 activity.player = player;
@@ -30,7 +30,7 @@ public class PlayerStartThread extends Thread {
                 activity.onPlayerError(player, player.error);
             } else {
                 activity.onPlayerPrepared(player);
-                activity.onPlayerPaused(player);
+                activity.onPlayerStarted(player);
             }
         });
     }

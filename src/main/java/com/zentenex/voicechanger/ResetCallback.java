@@ -14,7 +14,7 @@ public class ResetCallback implements DialogCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
+    public void onProceed() {
         activity.resetOriAudio();
     }
 }

@@ -13,7 +13,7 @@ public class TrimCallback implements DialogCallback {
     }
 
     @Override
-    public void onNeverAskAgain() {
+    public void onProceed() {
         activity.cutCount++;
         activity.new TrimTask().execute(0);
     }

@@ -110,7 +110,7 @@ public class EditVoiceTest {
         VoiceEffectItem voice = a.getCurrentVoice();
         assertTrue(voice.id.endsWith("_copy"));
         assertEquals(1.2F, voice.tempoPitch, 0.001F);
-        AudioPlayer.ProgressTimer effects = a.progressTimer;
+        AudioPlayer.Effects effects = a.effects;
         assertEquals(a.player.channel, effects.stream);
         assertEquals(0.95F, effects.freeverb.params.fWetMix, 0.001F);
         int fx = effects.freeverb.fxId;
@@ -137,7 +137,7 @@ public class EditVoiceTest {
 
         click(a.findViewById(R.id.iv_reset));
         assertEquals(VoiceEffectItem.ORIGINAL_ID, a.getCurrentVoice().id);
-        assertNull(a.progressTimer.freeverb);
+        assertNull(a.effects.freeverb);
         assertFalse(BASS.BASS_FXSetParameters(fx, params));
         assertFalse(f.mSwitchReverb.isChecked());
         assertEquals(0F, f.mSbBasicTempoPitch.getProgressFloat(), 0F);

@@ -85,8 +85,8 @@ public class EffectsTabTest {
 
         EditVoiceTest.click(row(1));
         assertSame(robot, editor.getCurrentVoice());
-        assertEquals(80, editor.progressTimer.dx8Flanger.params.fDepth, 0);
-        assertNull(editor.progressTimer.dx8Chorus);
+        assertEquals(80, editor.effects.dx8Flanger.params.fDepth, 0);
+        assertNull(editor.effects.dx8Chorus);
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_choose_tag).getVisibility());
         assertEquals(View.GONE, row(2).findViewById(R.id.iv_choose_tag).getVisibility());
         // The Custom tab takes the preset's values without turning it into a custom voice.

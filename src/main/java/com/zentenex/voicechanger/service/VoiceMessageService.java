@@ -195,7 +195,7 @@ public class VoiceMessageService extends Service
      * synchronized with releasePlayer and startWorker on the service instance.
      */
     public final synchronized void setupPlayer() {
-        AudioPlayer.init(this, AudioPlayer.DEFAULT_CONFIG);
+        AudioPlayer.init(this, AudioPlayer.SAMPLE_RATE);
         AudioPlayer.setVolume(1f); // 设置音量
     }
 

@@ -21,7 +21,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Playbac
 
     public AudioPlayer player;
     public boolean resumeAfterPause;
-    public AudioPlayer.ProgressTimer progressTimer;
+    public AudioPlayer.Effects effects;
 
     public abstract String getAudioPath();
 
@@ -31,12 +31,12 @@ public abstract class BasePlayerActivity extends BaseActivity implements Playbac
     }
 
     /**
-     * Sets the default config and full volume, and creates a fresh progress timer.
+     * Starts BASS at its sample rate and full volume, and creates a fresh set of effects.
      */
     public final synchronized void initPlayer() {
-        AudioPlayer.init(BasePlayerActivity.this, AudioPlayer.DEFAULT_CONFIG);
+        AudioPlayer.init(BasePlayerActivity.this, AudioPlayer.SAMPLE_RATE);
         AudioPlayer.setVolume(1.0F);
-        progressTimer = new AudioPlayer.ProgressTimer();
+        effects = new AudioPlayer.Effects();
     }
 
     public boolean isResumeAfterPause() {
@@ -52,13 +52,13 @@ public abstract class BasePlayerActivity extends BaseActivity implements Playbac
     }
 
     /**
-     * Cancels the old timer before replacing it, so the old one is not left running.
+     * Takes the old effects off before replacing them, so none is left on the stream.
      */
-    public synchronized void resetProgressTimer() {
-        if (progressTimer != null) {
-            progressTimer.cancel();
+    public synchronized void resetEffects() {
+        if (effects != null) {
+            effects.cancel();
         }
-        progressTimer = new AudioPlayer.ProgressTimer();
+        effects = new AudioPlayer.Effects();
     }
 
     /**
@@ -76,9 +76,9 @@ public abstract class BasePlayerActivity extends BaseActivity implements Playbac
 
     @Override
     public void onDestroy() {
-        if (progressTimer != null) {
-            progressTimer.cancel();
-            progressTimer = null;
+        if (effects != null) {
+            effects.cancel();
+            effects = null;
         }
 
         releasePlayer();
@@ -108,7 +108,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Playbac
         }
     }
 
-    public void onPlayerPaused(AudioPlayer player) {
+    public void onPlayerStarted(AudioPlayer player) {
 
     }
 

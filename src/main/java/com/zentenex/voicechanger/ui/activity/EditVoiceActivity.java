@@ -259,7 +259,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onPlayerPaused(AudioPlayer player) {
+    public void onPlayerStarted(AudioPlayer player) {
         startPositionUpdates();
         mIvPlay.setChecked(true);
     }
@@ -284,9 +284,9 @@ public class EditVoiceActivity extends BasePlayerActivity {
         if (currentVoice != voice) {
             currentVoice = voice;
         }
-        if (progressTimer == null) resetProgressTimer();
+        if (effects == null) resetEffects();
         AudioPlayer mp = player;
-        AudioPlayer.ProgressTimer pt = progressTimer;
+        AudioPlayer.Effects pt = effects;
         // 设置音频效果参数
         if (voice != null && mp != null && pt != null) {
             mp.setTempoPitch(voice.tempoPitch);

@@ -34,11 +34,11 @@ public class PromptBackDialog extends BaseDialog {
     }
 
     /**
-     * Confirms leaving: the callback's onNeverAskAgain goes ahead, then the dialog closes.
+     * Confirms leaving: the callback's onProceed goes ahead, then the dialog closes.
      */
     @Override
     public void onPositive() {
-        if (callback != null) callback.onNeverAskAgain();
+        if (callback != null) callback.onProceed();
         dismiss();
     }
 }

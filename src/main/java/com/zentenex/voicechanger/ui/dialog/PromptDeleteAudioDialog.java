@@ -23,10 +23,10 @@ public class PromptDeleteAudioDialog extends BaseDialog {
     public DialogCallback callback;
 
     public static void show(@NonNull Context context, DialogCallback callback) {
-        // If the skip preference is set, no dialog is shown. The callback gets onNeverAskAgain
+        // If the skip preference is set, no dialog is shown. The callback gets onProceed
         // instead of onConfirm.
         if (AppUtils.getBooleanPref(MyApp.instance, "PREF_DELETE_NEVER_ASK_AGAIN", false)) {
-            if (callback != null) callback.onNeverAskAgain();
+            if (callback != null) callback.onProceed();
             return;
         }
 
@@ -50,7 +50,7 @@ public class PromptDeleteAudioDialog extends BaseDialog {
     @Override
     public void onPositive() {
         AppUtils.putBooleanPref(MyApp.instance, "PREF_DELETE_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
-        if (callback != null) callback.onNeverAskAgain();
+        if (callback != null) callback.onProceed();
         dismiss();
     }
 }

@@ -54,6 +54,6 @@ public class PromptParseErrorDialog extends BaseDialog {
     @Override
     public void onPositive() {
         dismiss();
-        if (callback != null) callback.onNeverAskAgain();
+        if (callback != null) callback.onProceed();
     }
 }

@@ -34,11 +34,11 @@ public class PromptRecordAgainDialog extends BaseDialog {
     }
 
     /**
-     * Confirms discarding the recording: the callback's onNeverAskAgain goes ahead, then the dialog closes.
+     * Confirms discarding the recording: the callback's onProceed goes ahead, then the dialog closes.
      */
     @Override
     public void onPositive() {
-        if (callback != null) callback.onNeverAskAgain();
+        if (callback != null) callback.onProceed();
         dismiss();
     }
 }

@@ -23,10 +23,10 @@ public class PromptTrimAudioDialog extends BaseDialog {
     public DialogCallback callback;
 
     public static void show(@NonNull Context context, DialogCallback callback) {
-        // With the skip preference set, no dialog is shown. The callback gets onNeverAskAgain
+        // With the skip preference set, no dialog is shown. The callback gets onProceed
         // instead of onConfirm.
         if (AppUtils.getBooleanPref(MyApp.instance, "PREF_TRIM_NEVER_ASK_AGAIN", false)) {
-            if (callback != null) callback.onNeverAskAgain();
+            if (callback != null) callback.onProceed();
             return;
         }
 
@@ -51,7 +51,7 @@ public class PromptTrimAudioDialog extends BaseDialog {
     @Override
     public void onPositive() {
         AppUtils.putBooleanPref(MyApp.instance, "PREF_TRIM_NEVER_ASK_AGAIN", mCbNeverAskAgain.isChecked());
-        if (callback != null) callback.onNeverAskAgain();
+        if (callback != null) callback.onProceed();
         dismiss();
     }
 }
