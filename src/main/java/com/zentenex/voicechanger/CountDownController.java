@@ -47,13 +47,6 @@ public class CountDownController {
         return AppUtils.getIntPref(MyApp.instance, DelayPickerDialog.PREF_DELAY_SECONDS, 3);
     }
 
-    /**
-     * The tick a count down starts from.
-     */
-    public static int startTick() {
-        return getDelaySeconds();
-    }
-
     public interface Listener {
         void onTick(int tick);
 

@@ -9,10 +9,6 @@ public class FileNameUtils {
         return name + extension;
     }
 
-    public static String appendExtension(String name, String extension) {
-        return withExtension(name, extension);
-    }
-
     public static String withPrefixAndExtension(String prefix, String name, String extension) {
         return prefix + withExtension(name, extension);
     }

@@ -30,12 +30,4 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     public ImageRequestBuilder<TranscodeType> centerCrop() {
         return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
-
-    /**
-     * Crops the image to a circle, as the round thumbnails show it.
-     */
-    @NonNull
-    public ImageRequestBuilder<TranscodeType> applyTransform() {
-        return (ImageRequestBuilder<TranscodeType>) circleCrop();
-    }
 }

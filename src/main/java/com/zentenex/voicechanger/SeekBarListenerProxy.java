@@ -25,7 +25,7 @@ public class SeekBarListenerProxy implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        MySeekBar.setSuppressListener(bar, true);
+        MySeekBar.setTracking(bar, true);
         SeekBar.OnSeekBarChangeListener l = MySeekBar.getUserChangeListener(bar);
         if (l != null) {
             l.onStartTrackingTouch(seekBar);
@@ -34,7 +34,7 @@ public class SeekBarListenerProxy implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        MySeekBar.setSuppressListener(bar, false);
+        MySeekBar.setTracking(bar, false);
         SeekBar.OnSeekBarChangeListener l = MySeekBar.getUserChangeListener(bar);
         if (l != null) {
             l.onStopTrackingTouch(seekBar);

@@ -14,23 +14,7 @@ public class TimeFormatter {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    public static String format(long ms) {
-        return formatDuration(ms);
-    }
-
-    public static String formatTime(long ms) {
-        return formatDuration(ms);
-    }
-
     public static String formatDate(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
-    }
-
-    public static String format(long time, String pattern) {
-        return formatDate(time, pattern);
-    }
-
-    public static String formatTime(long time, String pattern) {
-        return formatDate(time, pattern);
     }
 }

@@ -29,7 +29,7 @@ public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseV
             .into((ImageView) holder.getView(R.id.iv_thumb));
 
         holder.setText(R.id.tv_title, audioBean.title);
-        holder.setText(R.id.tv_duration, TimeFormatter.format(audioBean.duration));
+        holder.setText(R.id.tv_duration, TimeFormatter.formatDuration(audioBean.duration));
 
         // Opens the editor first, then logs an event tagged with the current sort order.
         holder.itemView.setOnClickListener(v -> {

@@ -123,7 +123,7 @@ public class RecyclerOverlayAdapter extends BaseQuickAdapter<SavingInfo, BaseVie
             CountDownController helper = countDownHelper;
             helper.isCounting = true;
             helper.handler.removeCallbacks(helper.tickRunnable);
-            helper.tick = CountDownController.startTick();
+            helper.tick = CountDownController.getDelaySeconds();
             // A count down starting at zero posts its first tick at once; otherwise the first tick
             // comes after one second.
             helper.handler.postDelayed(helper.tickRunnable, helper.tick == 0 ? 0L : 1000L);

@@ -38,7 +38,6 @@ import com.zentenex.voicechanger.PermissionUtils;
 import com.zentenex.voicechanger.PositionUpdater;
 import com.zentenex.voicechanger.R;
 import com.zentenex.voicechanger.SaveFileListener;
-import com.zentenex.voicechanger.SoundFile;
 import com.zentenex.voicechanger.TimeFormatter;
 import com.zentenex.voicechanger.TrimHelper;
 import com.zentenex.voicechanger.VoiceEffectItem;
@@ -88,7 +87,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
     public LoadAudioTask loadTask;
     public String audioPath;
     public String originalPath;
-    public SoundFile audioFile;
+    public AudioFile audioFile;
     public long duration;
 
     public EditVoiceCustomFragment customFragment;
@@ -108,7 +107,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public static SoundFile setAudioFile(EditVoiceActivity activity, SoundFile audioFile) {
+    public static AudioFile setAudioFile(EditVoiceActivity activity, AudioFile audioFile) {
         activity.audioFile = audioFile;
         return audioFile;
     }
@@ -137,7 +136,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
         return activity.startTime;
     }
 
-    public static SoundFile getAudioFile(EditVoiceActivity activity) {
+    public static AudioFile getAudioFile(EditVoiceActivity activity) {
         return activity.audioFile;
     }
 
@@ -694,7 +693,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
                 if (!TextUtils.isEmpty(path)) {
                     // The activity's audioFile field is written in onPostExecute, so a cancelled
                     // load leaves it alone.
-                    return SoundFile.create(path);
+                    return AudioFile.fromPath(path);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -711,7 +710,7 @@ public class EditVoiceActivity extends BasePlayerActivity {
             if (!isCancelled() && AppUtils.isActivityAlive(EditVoiceActivity.this)) {
                 mViewLoadingCover.setVisibility(View.GONE);
                 mLoadingProgress.setVisibility(View.GONE);
-                EditVoiceActivity.this.audioFile = (SoundFile) audioFile;
+                EditVoiceActivity.this.audioFile = audioFile;
                 if (audioFile == null) {
                     showParseError();
                 } else {

@@ -104,7 +104,7 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
             if (player == null) return;
             int startMs = minValue.intValue();
             int endMs = maxValue.intValue();
-            mTvTrimDuration.setText(TimeFormatter.formatTime(endMs - startMs));
+            mTvTrimDuration.setText(TimeFormatter.formatDuration(endMs - startMs));
             mWaveView.setSelection(startMs, endMs);
             mTvDragTime.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams dragLP = (LinearLayout.LayoutParams) mTvDragTime.getLayoutParams();
@@ -113,11 +113,11 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
             // which is clamped to 0.
             float startX;
             if (mSeekBar.isLeftThumbPressed()) {
-                mTvDragTime.setText(TimeFormatter.formatTime(startMs));
+                mTvDragTime.setText(TimeFormatter.formatDuration(startMs));
                 startX = mSeekBar.getRectLeftThumb().centerX() + offset - mTvDragTime.getWidth() / 2f;
                 startX = Math.max(startX, 0);
             } else {
-                mTvDragTime.setText(TimeFormatter.formatTime(endMs));
+                mTvDragTime.setText(TimeFormatter.formatDuration(endMs));
                 startX = mSeekBar.getRectRightThumb().centerX() + offset - mTvDragTime.getWidth() / 2f;
                 // Keeps the label's right edge on screen.
                 startX = Math.min(startX, getResources().getDisplayMetrics().widthPixels -
@@ -464,11 +464,11 @@ public class TrimAudioActivity extends BaseActivity implements MediaPlayer.OnCom
                         // The seek bar range and selection are reset to cover the whole new file.
                         mSeekBar.setMinValue(0);
                         mSeekBar.setMaxValue(player.getDuration());
-                        mTvTotalDuration.setText(TimeFormatter.formatTime(player.getDuration()));
+                        mTvTotalDuration.setText(TimeFormatter.formatDuration(player.getDuration()));
                         int endMs = player.getDuration();
                         mSeekBar.setSelectedMinValue(0.0);
                         mSeekBar.setSelectedMaxValue(endMs);
-                        mTvTrimDuration.setText(TimeFormatter.formatTime(endMs));
+                        mTvTrimDuration.setText(TimeFormatter.formatDuration(endMs));
                         mWaveView.post(() -> {
                             mWaveView.setAudioDuration(endMs);
                             mWaveView.setSelection(0, endMs);

@@ -62,7 +62,7 @@ public class OverlaySaveRecordDialog extends BaseDialog {
             }
         }
 
-        timestamp = TimeFormatter.formatTime(System.currentTimeMillis(), sbFormat.toString());
+        timestamp = TimeFormatter.formatDate(System.currentTimeMillis(), sbFormat.toString());
         // The counter preference is keyed by the timestamp, so a new date starts again at the
         // default of 1.
         index = AppUtils.getIntPref(getContext(), timestamp + "_VM", 1);
@@ -100,7 +100,7 @@ public class OverlaySaveRecordDialog extends BaseDialog {
         String inputPath = MyApp.recordingsDir;
         String inputName = mEtName.getText().toString().trim();
         // The name is trimmed before ".mp3" is added, so " a " and "a" map to the same file.
-        String saveName = FileNameUtils.appendExtension(inputName, ".mp3");
+        String saveName = FileNameUtils.withExtension(inputName, ".mp3");
         File saveFile = new File(inputPath, saveName);
         // The empty check comes before the existence check. saveFile is built first but not used
         // before this return.

@@ -77,7 +77,7 @@ public class SaveFileDialog extends BaseDialog {
         patternBuilder.append("dd");
       }
     }
-    timeStamp = TimeFormatter.format(System.currentTimeMillis(), patternBuilder.toString());
+    timeStamp = TimeFormatter.formatDate(System.currentTimeMillis(), patternBuilder.toString());
 
     // The per-date counter is stored under the stamp string itself and starts at 1 for a stamp not
     // yet seen.

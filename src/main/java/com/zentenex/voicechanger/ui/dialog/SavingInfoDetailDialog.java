@@ -27,7 +27,7 @@ public class SavingInfoDetailDialog extends BaseBottomSheetDialogFragment {
     // With no record set, every field keeps its layout text.
     if (savingInfo != null) {
       mTvName.setText(savingInfo.getFileName());
-      mTvTime.setText(TimeFormatter.format(savingInfo.getSavedDate(), "yyyy/MM/dd  HH:mm:ss"));
+      mTvTime.setText(TimeFormatter.formatDate(savingInfo.getSavedDate(), "yyyy/MM/dd  HH:mm:ss"));
       // File.length() returns 0 for a missing file, which then shows as "0B".
       long length = new File(savingInfo.getFilePath()).length();
       String sizeText;

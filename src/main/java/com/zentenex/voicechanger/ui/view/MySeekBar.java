@@ -14,7 +14,7 @@ import com.zentenex.voicechanger.SeekBarListenerProxy;
  */
 public class MySeekBar extends AppCompatSeekBar {
     public OnSeekBarChangeListener userChangeListener;
-    public boolean suppressListener;
+    public boolean tracking;
 
     public MySeekBar(Context context) {
         this(context, null, 0);
@@ -37,20 +37,16 @@ public class MySeekBar extends AppCompatSeekBar {
     /**
      * Returns the value it was given, so callers can use it inline.
      */
-    public static boolean setSuppressListener(MySeekBar bar, boolean suppress) {
-        bar.suppressListener = suppress;
-        return suppress;
-    }
-
-    public boolean isSuppressListener() {
-        return suppressListener;
+    public static boolean setTracking(MySeekBar bar, boolean tracking) {
+        bar.tracking = tracking;
+        return tracking;
     }
 
     /**
-     * True while the user drags the thumb (the proxy sets suppressListener for that time).
+     * True while the user drags the thumb (the proxy sets it for that time).
      */
     public boolean isTracking() {
-        return suppressListener;
+        return tracking;
     }
 
     @Override
