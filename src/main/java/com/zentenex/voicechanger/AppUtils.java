@@ -43,6 +43,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.bumptech.glide.RequestManager;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.zentenex.voicechanger.db.SavingInfo;
 import com.zentenex.voicechanger.model.bean.AudioBean;
@@ -1442,8 +1443,8 @@ public class AppUtils {
     }
 
     @NonNull
-    public static ImageRequests getImageRequests(@NonNull Context context) {
-        return (ImageRequests) ImageLoader.with(context);
+    public static RequestManager getRequestManager(@NonNull Context context) {
+        return ImageLoader.with(context);
     }
 
     public static boolean clearTable(SQLiteDatabase database, String table) {

@@ -16,7 +16,7 @@ import java.util.Collections;
  * requests for as long as the application does.
  */
 public final class ImageLoader {
-    private static ImageRequests requests;
+    private static RequestManager requests;
 
     public static synchronized RequestManager with(Context context) {
         if (requests == null) {
@@ -31,7 +31,7 @@ public final class ImageLoader {
                 public void removeListener(@NonNull LifecycleListener listener) {
                 }
             };
-            requests = new ImageRequests(Glide.get(appContext), lifecycle, Collections::emptySet, appContext);
+            requests = new RequestManager(Glide.get(appContext), lifecycle, Collections::emptySet, appContext);
         }
         return requests;
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentenex.voicechanger.R;
@@ -13,7 +14,6 @@ import com.zentenex.voicechanger.AppUtils;
 import com.zentenex.voicechanger.TimeFormatter;
 import com.zentenex.voicechanger.model.bean.AudioBean;
 import com.zentenex.voicechanger.ui.activity.EditVoiceActivity;
-import com.zentenex.voicechanger.ImageRequests;
 
 public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder> {
 
@@ -23,7 +23,7 @@ public class RecyclerLocalAudioAdapter extends BaseQuickAdapter<AudioBean, BaseV
 
     @Override public void convert(@NonNull BaseViewHolder holder, AudioBean audioBean) {
         // The placeholder shows until the thumbnail for the audio uri loads.
-        ImageRequests requests = AppUtils.getImageRequests(mContext);
+        RequestManager requests = AppUtils.getRequestManager(mContext);
         Uri uri = audioBean.getUri();
         requests.asDrawable().load(uri).placeholder(R.drawable.ic_default_audio_thumb).centerCrop()
             .into((ImageView) holder.getView(R.id.iv_thumb));

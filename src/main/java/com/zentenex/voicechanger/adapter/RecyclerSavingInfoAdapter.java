@@ -93,11 +93,11 @@ public class RecyclerSavingInfoAdapter extends BaseMultiSelectedAdapter<SavingIn
         // Only the expanded row shows the item's background colour; the others load a transparent
         // drawable.
         boolean selected = item.equals(selectedItem);
-        AppUtils.getImageRequests(mContext).asDrawable().load(selected ? item.getThumbBgColor() : new ColorDrawable(Color.TRANSPARENT)).circleCrop().into((ImageView) helper.getView(R.id.iv_thumb_bg_color));
+        AppUtils.getRequestManager(mContext).asDrawable().load(selected ? item.getThumbBgColor() : new ColorDrawable(Color.TRANSPARENT)).circleCrop().into((ImageView) helper.getView(R.id.iv_thumb_bg_color));
 
         ImageView ivThumb = helper.getView(R.id.iv_thumb);
         ivThumb.setBackgroundResource(selected? android.R.color.transparent : R.drawable.ic_saving_voice_bg);
-        AppUtils.getImageRequests(mContext).asDrawable().load(item.getThumbRes()).circleCrop().into(ivThumb);
+        AppUtils.getRequestManager(mContext).asDrawable().load(item.getThumbRes()).circleCrop().into(ivThumb);
 
         helper.setText(R.id.tv_file_name, item.getFileName());
         helper.setTypeface(R.id.tv_file_name, selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -65,7 +65,7 @@ public class RecyclerVoiceEffectAdapter extends BaseMultiItemQuickAdapter<MultiI
                 break;
             case 1:
                 VoiceEffectItem itemChild = (VoiceEffectItem) item;
-                AppUtils.getImageRequests(mContext).asDrawable().load(itemChild.getImgRes()).into((ImageView) helper.getView(R.id.iv_thumb));
+                AppUtils.getRequestManager(mContext).asDrawable().load(itemChild.getImgRes()).into((ImageView) helper.getView(R.id.iv_thumb));
                 updateChooseTag(helper, itemChild);
                 helper.setText(R.id.tv_title, itemChild.getTitle());
                 helper.itemView.setOnClickListener(v -> {
